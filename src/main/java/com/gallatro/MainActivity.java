@@ -1,0 +1,1003 @@
+package com.gallatro;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.PorterDuff;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.blongho.a01;
+import com.blongho.ai0;
+import com.blongho.aw0;
+import com.blongho.b6;
+import com.blongho.ba0;
+import com.blongho.bi0;
+import com.blongho.bx;
+import com.blongho.by0;
+import com.blongho.ci0;
+import com.blongho.cn1;
+import com.blongho.country_data.World;
+import com.blongho.cx0;
+import com.blongho.dn1;
+import com.blongho.dx0;
+import com.blongho.f51;
+import com.blongho.fb1;
+import com.blongho.fd1;
+import com.blongho.fi0;
+import com.blongho.g5;
+import com.blongho.gm;
+import com.blongho.h5;
+import com.blongho.ib1;
+import com.blongho.j8;
+import com.blongho.jb1;
+import com.blongho.je;
+import com.blongho.ji0;
+import com.blongho.jv1;
+import com.blongho.k1;
+import com.blongho.kb1;
+import com.blongho.ki0;
+import com.blongho.l1;
+import com.blongho.li0;
+import com.blongho.lj;
+import com.blongho.lt0;
+import com.blongho.lu;
+import com.blongho.m1;
+import com.blongho.mi0;
+import com.blongho.ml2;
+import com.blongho.n01;
+import com.blongho.ni0;
+import com.blongho.o91;
+import com.blongho.p;
+import com.blongho.p91;
+import com.blongho.pi0;
+import com.blongho.qx;
+import com.blongho.r5;
+import com.blongho.ri0;
+import com.blongho.rp0;
+import com.blongho.ru1;
+import com.blongho.rx;
+import com.blongho.si0;
+import com.blongho.sq1;
+import com.blongho.sx;
+import com.blongho.t82;
+import com.blongho.tf;
+import com.blongho.tj0;
+import com.blongho.tr;
+import com.blongho.tx;
+import com.blongho.uh0;
+import com.blongho.ui0;
+import com.blongho.vi1;
+import com.blongho.vz0;
+import com.blongho.w0;
+import com.blongho.wh0;
+import com.blongho.wi1;
+import com.blongho.x60;
+import com.blongho.x7;
+import com.blongho.xh0;
+import com.blongho.y70;
+import com.blongho.yh0;
+import com.blongho.yw;
+import com.blongho.zh0;
+import com.blongho.zj1;
+import com.blongho.zj2;
+import com.blongho.zx0;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.gallatro.data.db.AppDB;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.android.AndroidComponentsImpl;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MainActivity extends r5 {
+    public lt0 prefs;
+    public FirebaseAnalytics analytics;
+    public x60 connectivityReceiver;
+    public dn1 vpnManager;
+    public AppDB database;
+    public cn1 currentState;
+    public ImageView vpnButton;
+    public ImageView statusBackground;
+    public ImageView worldMapView;
+    public TextView stateText;
+    public boolean startSent = false;
+    public int retryCount = 5;
+    public long pausedAt = -1;
+    public static final int ZERO = 0;
+    public final m1 vpnPermissionLauncher = p(new a01(1, this), new k1());
+
+    public final mi0 eventSubscriber = new mi0(this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        (Build.VERSION.SDK_INT >= 31 ? new o91(this) : new p91(this)).a();
+        // switch the default night mode and re-apply it to every live delegate
+        if (b6.k != 2) {
+            // Every live delegate is re-applied under the shared lock, because the list holds weak
+            // references that may be cleared while it is iterated; cleared entries are skipped.
+            b6.k = 2;
+            synchronized (b6.q) {
+                j8<WeakReference<b6>> delegates = b6.p;
+                ba0 iterator = delegates.new a();
+                while (iterator.hasNext()) {
+                    b6 delegate = (b6) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        delegate.d();
+                    }
+                }
+            }
+        }
+
+        // Phones and tablets are locked to portrait; the other branch keeps the system's
+        // orientation.
+        if (!zj1.f(this)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        // The orientation is requested before super.onCreate so the first layout pass already uses
+        // it.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        prefs = new lt0(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+        prefs.c();
+        findViewById(R.id.menu).setOnClickListener(new uh0(this));
+        connectivityReceiver = new x60(MainActivity.this);
+        connectivityReceiver.c = new lu(this);
+        connectivityReceiver.d = connectivityReceiver.new a();
+        vpnButton = findViewById(R.id.vpnBtn);
+        statusBackground = findViewById(R.id.statusBackground);
+        worldMapView = findViewById(R.id.worldMapView);
+        stateText = findViewById(R.id.stateText);
+        database = GallaTroApplication.instance.database;
+        vpnManager = GallaTroApplication.instance.vpnManager;
+
+        // Auto-start applies only when the VPN is idle and the auto-connect preference is on.
+        if (vpnManager.c == cn1.DISCONNECTED && prefs.a.getBoolean(vz0.A, false)) {
+            if (prefs.a.getBoolean(vz0.k, true)) {
+                // Relaunching from recents must not start another connection, so the shortcut is
+                // skipped when the activity is restored from history.
+                if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
+                    startVpn();
+                    // After starting the VPN the activity closes itself; returning here keeps the
+                    // rest of setup from running on a finishing activity.
+                    finish();
+                    return;
+                }
+            } else {
+                showShareVpnDialog();
+            }
+        }
+        findViewById(R.id.vpnBtnClick).setOnClickListener(new fi0(this));
+        vpnManager.a = new n01(this);
+
+        // The referrer lookup runs only while there is no stored referrer and one of the other two
+        // identifiers is still blank.
+        if (prefs.a.getString(vz0.y, "").isEmpty()
+                && (prefs.b().isEmpty() || prefs.a.getString(vz0.e, "").isEmpty())) {
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
+            referrerClient.startConnection(new si0(this, referrerClient));
+        }
+        // Passing null shows the IP-check indicator until an address event arrives.
+        setIpAddress(null);
+        getServers();
+        final CountriesDialog spinnerDialog = new CountriesDialog();
+        findViewById(R.id.countriesSpinner).setOnClickListener(new ji0(this, spinnerDialog));
+        spinnerDialog.closeListener = new ki0(this);
+        if (getIntent().getBooleanExtra(vz0.O0, false)) {
+            startVpn();
+        }
+
+        // Loading stays visible until server details or an error arrive.
+        setLoading(true);
+        updateConnectionState(vpnManager.c);
+        // A non-empty stored value is handed to a background thread so network work stays off the
+        // main thread.
+        String trackToken = prefs.a();
+        if (!trackToken.isEmpty()) {
+            new Thread(new bi0(this, 0, trackToken)).start();
+        }
+
+        if (prefs.a.getBoolean(vz0.j, false)) {
+            wi1 manager = wi1.a();
+            jv1 component;
+            synchronized (ru1.class) {
+                // The component is created lazily once and shared; the application context is
+                // preferred so the activity is not kept alive by it.
+                if (ru1.d == null) {
+                    Context applicationContext = getApplicationContext();
+                    je contextHolder = new je(applicationContext == null ? this : applicationContext);
+                    ru1.d = new jv1(contextHolder);
+                }
+                component = ru1.d;
+            }
+            ml2 task = (manager.a = (x7) component.a.a()).d();
+            vi1 taskListener = new vi1(manager, this);
+            zj2 executor = fd1.a;
+            t82 listener = new t82(executor, taskListener);
+            task.b.a(listener);
+            task.b();
+
+            String installId = prefs.c();
+            ui0 callback = new ui0(this);
+            JSONObject object = new JSONObject();
+            try {
+                object.put(vz0.H, installId);
+                // The request carries the install id together with the fixed value 8.
+                object.put(vz0.m0, 8);
+            } catch (Exception ignored) {
+            }
+            y70.a urlBuilder = h5.a().f();
+            urlBuilder.a(tr.g(-7849283479828L));
+            dx0 body = l1.k(object.toString(), h5.b);
+            cx0.a requestBuilder = new cx0.a();
+            requestBuilder.a = urlBuilder.c();
+            requestBuilder.d(body);
+            cx0 request = requestBuilder.a();
+            rp0 client = h5.a_4;
+            new aw0(client, request, false).e(callback);
+        }
+        // On this form factor the terms are accepted implicitly and the selector and menu are
+        // hidden.
+        if (zj1.f(this)) {
+            findViewById(R.id.countriesSpinner).setVisibility(View.GONE);
+            findViewById(R.id.menu).setVisibility(View.GONE);
+            MaterialCardView cardView = findViewById(R.id.cardView);
+            cardView.setBackgroundColor(getResources().getColor(R.color.card_tv_background));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(0, 0, 0, 0);
+            cardView.setLayoutParams(layoutParams);
+            prefs.a.edit().putBoolean(vz0.j, true).apply();
+        } else if (!prefs.a.getBoolean(vz0.j, false)) {
+            View layout_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_terms, null);
+            androidx.appcompat.app.b.a builder = new tj0(this, 0);
+            builder.a.o = layout_dialog;
+            androidx.appcompat.app.b dialog = builder.b();
+            // The dialog cannot be dismissed by tapping outside; agreement must come through the
+            // button.
+            dialog.setCanceledOnTouchOutside(false);
+            TextView termsContent = layout_dialog.findViewById(R.id.content);
+            String termsContentText = getString(R.string.terms_content);
+            termsContent.setText(Html.fromHtml(termsContentText));
+            termsContent.setMovementMethod(LinkMovementMethod.getInstance());
+            CompoundButton agreeCheck = (MaterialSwitch) layout_dialog.findViewById(R.id.trafficSwitch);
+            Button agreeBtn = layout_dialog.findViewById(R.id.termsAgree);
+            // The agree button is driven by the switch, so it follows the switch's checked state.
+            agreeCheck.setOnCheckedChangeListener(new xh0(agreeBtn, 0));
+            agreeBtn.setOnClickListener(new yh0(this, dialog));
+            dialog.setOnCancelListener(new zh0(this));
+        }
+        findViewById(R.id.statusLayout).setOnLongClickListener(new li0(this));
+    }
+
+    @fb1(threadMode = ThreadMode.MAIN)
+    public void onEvent(qx event) {
+        // An empty address means the check failed; the no-internet text is shown only when the
+        // device is offline, otherwise the indicator stays as it is.
+        if (event.a.isEmpty()) {
+            if (!zj1.e(this)) {
+                setIpAddress(getString(R.string.no_internet));
+            }
+            return;
+        }
+        setIpAddress(event.a);
+    }
+
+    @fb1(threadMode = ThreadMode.MAIN)
+    public void onEvent(rx event) {
+        updatePingIndicator(event.a);
+    }
+
+    @fb1(threadMode = ThreadMode.MAIN)
+    public void onEvent(sx event) {
+        getServers();
+    }
+
+    @fb1(threadMode = ThreadMode.MAIN)
+    public void onEvent(tx event) {
+        setLoading(false);
+        String message = zj1.e(this) ? getString(R.string.serverError)
+                : getString(R.string.troubleshootNoInternetDescription);
+        tj0 dialog = new tj0(this, 0);
+        dialog.a.f = message;
+        dialog.c(getString(R.string.dialog_close), null);
+        dialog.d(getString(R.string.dialog_retry), new ni0(this));
+        dialog.b();
+    }
+
+    public final void setIpAddress(String ip) {
+        TextView ipTextView = findViewById(R.id.ipView);
+        View checker = findViewById(R.id.ipCheckIndicator);
+        // A null or empty address shows the checking indicator instead of a blank label.
+        if (ip == null || ip.isEmpty()) {
+            checker.setVisibility(View.VISIBLE);
+            ipTextView.setVisibility(View.GONE);
+            return;
+        }
+        checker.setVisibility(View.GONE);
+        ipTextView.setVisibility(View.VISIBLE);
+        // While connected, the label uses the new-IP wording.
+        if (vpnManager.c == cn1.CONNECTED) {
+            ipTextView.setText(getString(R.string.new_ip_view, ip));
+        } else {
+            ipTextView.setText(getString(R.string.ip_view, ip));
+        }
+    }
+
+    public static void showServerErrorDialog(MainActivity activity) {
+        // The dialog is suppressed once a server list has been cached, and never shown on a
+        // finishing or destroyed activity.
+        if (!activity.isFinishing() && !activity.isDestroyed()
+                && activity.prefs.a.getString(vz0.g, "").isEmpty()) {
+            activity.setLoading(false);
+            String message = zj1.e(activity) ? activity.getString(R.string.serverError)
+                    : activity.getString(R.string.troubleshootNoInternetDescription);
+            tj0 dialog = new tj0(activity, 0);
+            dialog.a.f = message;
+            dialog.c(activity.getString(R.string.dialog_close), null);
+            dialog.d(activity.getString(R.string.dialog_retry), new ci0(activity));
+            dialog.b();
+        }
+    }
+
+    public final void showShareVpnDialog() {
+        tj0 dialog = new tj0(MainActivity.this, 0);
+        String message = getString(R.string.share_internet_vpn);
+        dialog.a.f = message;
+        dialog.d(getString(R.string.settings), new ai0(this));
+        dialog.b();
+    }
+
+    public final void updateStateText(boolean isDisconnectedState) {
+        // True means the real address is exposed; the same colour is used for the text and its
+        // glow.
+        stateText.setText(isDisconnectedState ? R.string.state_visible : R.string.state_hidden);
+        stateText.setTextColor(
+                getResources().getColor(
+                        isDisconnectedState
+                                ? R.color.ip_visible
+                                : R.color.ip_hidden
+                )
+        );
+        stateText.setShadowLayer(
+                14.5f, 0, 0,
+                getResources().getColor(
+                        isDisconnectedState
+                                ? R.color.ip_visible
+                                : R.color.ip_hidden
+                )
+        );
+    }
+
+    public final void sendServiceCommand(String action) {
+        final Intent intent = new Intent(MainActivity.this, GallaTroService.class);
+        intent.setAction(action);
+        gm.e.b(this, intent);
+    }
+
+    public final void startVpn() {
+        updateConnectionState(cn1.CONNECTING);
+        // A non-null intent means the user has not yet approved this app as a VPN, so consent is
+        // requested first; null means consent was already given.
+        Intent intent = VpnService.prepare(this);
+        if (intent != null) {
+            try {
+                vpnPermissionLauncher.x(intent);
+            } catch (Exception e) {
+                Toast.makeText(this, getString(R.string.romDoesntSupportVpns), Toast.LENGTH_LONG).show();
+                updateConnectionState(cn1.DISCONNECTED);
+            }
+        } else {
+            connectIfAllowed();
+        }
+    }
+
+    public final void updatePingIndicator(int ping) {
+        ImageView pingIndicatorView = findViewById(R.id.pingIndicatorView);
+        TextView pingTimeView = findViewById(R.id.pingTimeView);
+        // On narrow screens (under 500) and on the other form factor, the ping views are always
+        // hidden.
+        if (zj1.b(this) < 500 || zj1.f(this)) {
+            pingIndicatorView.setVisibility(View.GONE);
+            pingTimeView.setVisibility(View.GONE);
+            return;
+        }
+        // Zero or negative ping means unknown, so the indicator and text are cleared.
+        if (ping <= 0) {
+            pingIndicatorView.setVisibility(View.GONE);
+            pingTimeView.setText(""); // Reset ping text
+        } else {
+            pingTimeView.setText(getString(R.string.ping_title, ping));
+            pingIndicatorView.setVisibility(View.VISIBLE);
+            pingIndicatorView.setImageResource(R.drawable.ic_ping);
+            // Thresholds: above 500 is bad, 201 to 500 fair, 200 or below good. For example 350
+            // gives fair.
+            int pingColor = ping == 0 || ping > 500 ? R.color.ping_bad
+                    : ping > 200 ? R.color.ping_fair : R.color.ping_good;
+            pingIndicatorView.setColorFilter(gm.c.a(this, pingColor),
+                    PorterDuff.Mode.MULTIPLY);
+        }
+    }
+
+
+    public final void updateServerDetails(f51 serverObj) {
+        setLoading(false);
+        TextView noInternetDescription = findViewById(R.id.noInternetDescription);
+        noInternetDescription.setVisibility(View.GONE);
+        // With no server, the no-internet text appears only when the device is actually offline.
+        if (serverObj == null) {
+            if (!zj1.e(this)) {
+                noInternetDescription.setVisibility(View.VISIBLE);
+                noInternetDescription.setText(R.string.troubleshootNoInternetDescription);
+            }
+            return;
+        }
+        ImageView flagImageView = findViewById(R.id.flagImgView);
+        TextView country = findViewById(R.id.countryTxtView);
+        TextView countryTextView = findViewById(R.id.countryView);
+        countryTextView.setText(serverObj.d);
+        countryTextView.setSelected(true);
+
+        TextView cityTextView = findViewById(R.id.cityView);
+        cityTextView.setText(serverObj.l);
+        int width = zj1.b(this);
+        // Width breakpoints: under 500 the country replaces the city in a single small line; under
+        // 1300 the sizes are reduced; 1300 and wider keep the layout sizes.
+        if (width < 500) {
+            countryTextView.setVisibility(View.GONE);
+            cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
+            cityTextView.setText(serverObj.d);
+        } else if (width < 1300) {
+            countryTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.f);
+            cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
+        }
+        if (zj1.f(this)) {
+            cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.f);
+        }
+        flagImageView.setImageResource(World.getFlagOf(serverObj.b));
+        country.setText(serverObj.d + " - " + serverObj.c);
+
+        updatePingIndicator(serverObj.k);
+        // While connected, the server's value is shown in place of the address.
+        if (vpnManager.c == cn1.CONNECTED) {
+            setIpAddress(serverObj.l);
+        }
+    }
+
+    public final void connectIfAllowed() {
+        // On Android 13 and later, notification permission is asked for but not waited on; the
+        // connection proceeds either way.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && gm.a(this, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED) {
+            w0.c(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+        }
+
+        // The same preference that gates auto-start decides whether a connection may be made at
+        // all.
+        if (prefs.a.getBoolean(vz0.k, true)) {
+            sendServiceCommand("vs7");
+        } else {
+            showShareVpnDialog();
+            updateConnectionState(cn1.DISCONNECTED);
+        }
+    }
+
+    public final void getServers() {
+        // No token has been stored yet, so there is nothing to ask the server with.
+        if (prefs.b().isEmpty()) {
+            return;
+        }
+        if (!isFinishing() && !isDestroyed()) {
+            String token = prefs.c();
+            tf callback = new tf() {
+                @Override
+                public final void a(IOException e) {
+                    // retryCount is shared by both failure paths and starts at 5, so there are at
+                    // most four retries in total; it is never reset.
+                    if (--retryCount > 0) {
+                        getServers();
+                    } else {
+                        // Network callbacks do not run on the UI thread, so the error dialog is
+                        // posted to it.
+                        runOnUiThread(new lj(4, this));
+                    }
+                }
+
+                @Override
+                public final void b(zx0 response) throws EOFException {
+                    int code = response.m;
+                    try (by0 responseBody = response.p) {
+                        if (code != 200) {
+                            if (--retryCount > 0) {
+                                getServers();
+                            } else {
+                                runOnUiThread(new ri0(0, this));
+                            }
+                            // A failure is reported only while no server has been chosen.
+                            if (prefs.a().isEmpty()) {
+                                String installId = prefs.c();
+                                String message = String.format(vz0.c1, Integer.valueOf(code));
+                                g5.a(installId, tr.g(-6749771852052L) + message);
+                            }
+                            return;
+                        }
+                        Objects.requireNonNull(responseBody);
+                        String json = responseBody.G();
+                        // An unchanged response is ignored so the cache, the database thread and
+                        // the service are not refreshed for nothing.
+                        if (json.equals(prefs.a.getString(vz0.g, ""))) {
+                            return;
+                        }
+                        ArrayList<f51> list = parseServers(MainActivity.this, json);
+                        // If parsing fails or returns no servers, the cache stays as it was so the
+                        // previous list remains usable.
+                        if (list.isEmpty()) {
+                            return;
+                        }
+                        prefs.a.edit().putString(vz0.g, json).apply();
+                        new Thread(new sq1(this, 1, list)).start();
+                        // A random server is chosen only when none has been chosen yet, so the
+                        // user's choice is kept.
+                        if (prefs.a().isEmpty()) {
+                            selectRandomServer(list);
+                        }
+                        // The service is told to reload after the new list is cached.
+                        sendServiceCommand("vs2");
+                    }
+                    response.close();
+                }
+            };
+            y70.a urlBuilder = h5.a().f();
+            urlBuilder.a(tr.g(-7544340801812L));
+            urlBuilder.b(tr.g(-7578700540180L), token);
+            cx0.a requestBuilder = new cx0.a();
+            requestBuilder.a = urlBuilder.c();
+            cx0 request = requestBuilder.a();
+            rp0 client = h5.a_4;
+            new aw0(client, request, false).e(callback);
+        }
+    }
+
+    public final void setLoading(boolean isLoading) {
+        findViewById(R.id.spinnerIcArrow).setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        findViewById(R.id.loadingView).setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Any parse error stops the loop; servers parsed before it are still returned, and the error
+     * is reported.
+     */
+    public static ArrayList<f51> parseServers(MainActivity activity, String json) {
+        ArrayList<f51> list = new ArrayList<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            JSONObject servers = object.getJSONObject(vz0.n0);
+            JSONArray serversArray = servers.getJSONArray(vz0.G0);
+            for (int i = 0; i < serversArray.length(); i++) {
+                JSONObject current = serversArray.getJSONObject(i);
+                String country = current.getString(vz0.F0);
+                boolean isDefault = current.optBoolean(vz0.I0, false);
+                boolean show = true;
+                // The show value is read only when the preceding flag is set; otherwise every
+                // server is shown.
+                if (current.optBoolean(vz0.J0, false)) {
+                    show = current.optBoolean(vz0.K0, false);
+                }
+                // A default server updates the stored country only while not connected, so the
+                // current connection's country is not overwritten.
+                if (isDefault && activity.vpnManager.c != cn1.CONNECTED) {
+                    activity.prefs.a.edit().putString(vz0.m, country).apply();
+                }
+                list.add(new f51(
+                        current.getString(vz0.C0),
+                        current.getString(vz0.E0),
+                        current.getString(vz0.D0),
+                        country,
+                        current.getString(vz0.y0),
+                        current.getInt(vz0.H0),
+                        isDefault, show
+                ));
+            }
+        } catch (Exception e) {
+            String installId = activity.prefs.c();
+            String message = e.getMessage();
+            g5.a(installId, tr.g(-6749771852052L) + message);
+        }
+        return list;
+    }
+
+    public final void selectRandomServer(List<f51> list) {
+        // The list must not be empty; the index is floor(random*size), for example 0.73*4 gives 2.
+        f51 random = list.get((int) (Math.random() * list.size()));
+        // On this form factor the first server flagged with i is preferred over the random pick.
+        if (zj1.f(this)) {
+            for (f51 server : list) {
+                if (server.i) {
+                    random = server;
+                    break;
+                }
+            }
+        }
+        prefs.a.edit().putString(vz0.f, random.e).apply();
+        prefs.a.edit().putString(vz0.E0, random.d).apply();
+        runOnUiThread(new pi0(this, 0, random));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 88 with RESULT_OK goes to the update manager, if one has been created.
+        if (requestCode == 88 && resultCode == RESULT_OK) {
+            wi1 manager = wi1.a();
+            x7 updateManager = manager.a;
+            if (updateManager != null) {
+                updateManager.e(manager.c);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The pause time is recorded; the subscriber is detached and the receiver unregistered so
+        // nothing reaches a paused screen.
+        pausedAt = System.currentTimeMillis();
+        wi1.a().b = null;
+        x60 receiver = connectivityReceiver;
+        if (receiver != null) {
+            x60.a networkReceiver = receiver.d;
+            if (networkReceiver != null) {
+                receiver.a.unregisterReceiver(networkReceiver);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Stays unset in this class, so the service is sent the command on every resume.
+        if (!startSent) {
+            sendServiceCommand("vs3");
+        }
+
+        TextView autoConnectView = findViewById(R.id.autoConnectView);
+        autoConnectView.setVisibility(prefs.a.getBoolean(vz0.A, false) ? View.VISIBLE : View.INVISIBLE);
+        if (zj1.b(this) < 1400) {
+            autoConnectView.setGravity(Gravity.CENTER);
+        }
+        // Under 1300 the view is hidden entirely, overriding the visibility set above.
+        if (zj1.b(this) < 1300) {
+            autoConnectView.setVisibility(View.GONE);
+        }
+        wi1.a().b = eventSubscriber;
+        x60 receiver = connectivityReceiver;
+        // The receiver object created in onCreate is assumed here, unlike in onPause, where it is
+        // checked for null.
+        x60.a networkReceiver = receiver.d;
+        if (networkReceiver != null) {
+            IntentFilter filter = receiver.b;
+            receiver.a.registerReceiver(networkReceiver, filter);
+        }
+    }
+
+    public final void updateConnectionState(cn1 serviceState) {
+        // Repeated states are ignored so the rotation animation is not restarted.
+        if (currentState == serviceState) return;
+        currentState = serviceState;
+        View outline = findViewById(R.id.vpnBtnOutline);
+        ImageView vpnButtonConnecting = findViewById(R.id.vpnBtnConnecting);
+        worldMapView.setAlpha(.5f);
+
+        // The cases follow cn1's declaration order; ordinal 3 falls through both switches and only
+        // gets the shared resets.
+        switch (serviceState.ordinal()) {
+            case 0: // disconnected
+                statusBackground.setImageResource(R.drawable.status_off_background);
+                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                outline.setVisibility(View.INVISIBLE);
+                vpnButtonConnecting.clearAnimation();
+                vpnButtonConnecting.setVisibility(View.INVISIBLE);
+                updateStateText(true);
+                break;
+            case 1: // connecting
+                statusBackground.setImageResource(R.drawable.status_off_background);
+                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                outline.setVisibility(View.INVISIBLE);
+                vpnButtonConnecting.setVisibility(View.VISIBLE);
+                Animation rotation = AnimationUtils.loadAnimation(this, R.anim.connecting_rotation);
+                rotation.setRepeatCount(Animation.INFINITE);
+                vpnButtonConnecting.startAnimation(rotation);
+                updateStateText(true);
+                break;
+            case 2: // connected
+                statusBackground.setImageResource(R.drawable.status_on_background);
+                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_on), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                outline.setVisibility(View.VISIBLE);
+                vpnButtonConnecting.clearAnimation();
+                vpnButtonConnecting.setVisibility(View.INVISIBLE);
+                updateStateText(false);
+                break;
+            case 4: // error
+                statusBackground.setImageResource(R.drawable.status_error_background);
+                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_error), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(gm.c.a(this, R.color.error), PorterDuff.Mode.SRC_IN);
+                outline.setVisibility(View.INVISIBLE);
+                vpnButtonConnecting.clearAnimation();
+                vpnButtonConnecting.setVisibility(View.INVISIBLE);
+        }
+
+        TextView stateText = findViewById(R.id.statusView);
+        stateText.setVisibility(View.VISIBLE);
+        TextView select = findViewById(R.id.cityView);
+        select.setVisibility(View.VISIBLE);
+        Chronometer chronometer = findViewById(R.id.chronometer);
+        // The chronometer is stopped and hidden for every state, and only the connected case
+        // starts it again.
+        chronometer.stop();
+        chronometer.setVisibility(View.GONE);
+
+        switch (serviceState.ordinal()) {
+            case 0: // disconnected
+                stateText.setText(getString(R.string.disconnected));
+                stateText.setTextColor(getColor(R.color.text_secondary));
+                break;
+            case 1: // connecting
+                stateText.setText(getString(R.string.loading));
+                stateText.setTextColor(getColor(R.color.text_secondary));
+                break;
+            case 2: // connected
+                stateText.setVisibility(View.GONE);
+                select.setVisibility(View.INVISIBLE);
+                chronometer.setVisibility(View.VISIBLE);
+                SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                chronometer.setOnChronometerTickListener(new wh0(format));
+                // The base is the stored connection start on the elapsed-realtime clock; the UTC
+                // formatter keeps the displayed duration from shifting by the time-zone offset.
+                chronometer.setBase(prefs.a.getLong(vz0.i, 0L));
+                chronometer.start();
+                break;
+            case 4: // error
+                stateText.setText(R.string.error);
+                stateText.setTextColor(gm.c.a(this, R.color.error));
+        }
+    }
+
+    // unregisters this activity from the event bus
+    @Override
+    public final void onStop() {
+        super.onStop();
+        yw eventBus = yw.b();
+        synchronized (eventBus) {
+            // Maps this subscriber to the event types it registered for; null means onStart never
+            // completed registration.
+            List subscribedTypes = (List) eventBus.b_3.get(this);
+            if (subscribedTypes != null) {
+                for (Class eventType : (List<Class>) subscribedTypes) {
+                    List subscriptions = (List) eventBus.a.get(eventType);
+                    if (subscriptions != null) {
+                        int size = subscriptions.size();
+                        for (int i = 0; i < size; i++) {
+                            kb1 subscription = (kb1) subscriptions.get(i);
+                            if (subscription.a == this) {
+                                // The subscription is deactivated before removal so a post already
+                                // in progress will not deliver to this activity.
+                                subscription.c = false;
+                                subscriptions.remove(i);
+                                // The index and size step back together because removing shifts
+                                // the later entries left; without this, the next subscription
+                                // would be skipped.
+                                i--;
+                                size--;
+                            }
+                        }
+                    }
+                }
+                eventBus.b_3.remove(this);
+            } else {
+                eventBus.p.a(Level.WARNING,
+                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
+            }
+        }
+    }
+
+    // registers this activity with the event bus, looking up its @fb1 methods by reflection
+    @Override
+    public final void onStart() {
+        super.onStart();
+        yw eventBus = yw.b();
+
+        boolean mainLooperAvailable;
+        try {
+            // Looper is looked up by reflection so the check also works where Android classes are
+            // absent; on a real device the main looper always exists.
+            mainLooperAvailable = Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper").invoke(null) != null;
+        } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            mainLooperAvailable = false;
+        }
+        if (mainLooperAvailable) {
+            boolean componentsAvailable = false;
+            try {
+                if (false) {
+                    throw (ClassNotFoundException) null;
+                }
+                int componentsField = AndroidComponentsImpl.d;
+                componentsAvailable = true;
+            } catch (ClassNotFoundException ignored) {
+            }
+            if (!componentsAvailable) {
+                throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
+            }
+        }
+
+        Class subscriberClass = MainActivity.this.getClass();
+        ConcurrentHashMap methodCache = jb1.a;
+        List subscriberMethods = (List) methodCache.get(subscriberClass);
+        if (subscriberMethods == null) {
+            jb1.a findState = null;
+            synchronized (jb1.b) {
+                // Up to four find-state objects are reused from a shared pool to avoid allocating
+                // one per registration; a null slot means that slot is free.
+                for (int i = 0; i < 4; i++) {
+                    jb1.a[] pool = jb1.b;
+                    findState = pool[i];
+                    if (findState != null) {
+                        pool[i] = null;
+                        break;
+                    }
+                }
+            }
+            if (findState == null) {
+                findState = new jb1.a();
+            }
+            findState.e = subscriberClass;
+            findState.f = false;
+            while (findState.e != null) {
+                Method[] declaredMethods;
+                try {
+                    declaredMethods = findState.e.getDeclaredMethods();
+                } catch (Throwable th) {
+                    try {
+                        declaredMethods = findState.e.getMethods();
+                    } catch (LinkageError error) {
+                        String message = p.a("Could not inspect methods of ".concat(findState.e.getName()),
+                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+                        throw new bx(message, error);
+                    }
+                    findState.f = true;
+                }
+                for (Method method : declaredMethods) {
+                    int modifiers = method.getModifiers();
+                    // Only public methods qualify; mask 0x1448 rejects static, abstract, bridge
+                    // and synthetic methods, so compiler-generated overrides are never registered
+                    // twice.
+                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
+                        Class[] parameterTypes = method.getParameterTypes();
+                        if (parameterTypes.length == 1) {
+                            fb1 annotation = method.getAnnotation(fb1.class);
+                            if (annotation != null) {
+                                Class eventType = parameterTypes[0];
+                                boolean add = true;
+                                HashMap methodsByEventType = findState.b;
+                                // When two methods take the same event type, the map briefly holds
+                                // a Method and is then replaced by the find-state itself as a
+                                // marker, so later collisions skip the Method branch and go
+                                // straight to the signature check.
+                                Object existing = methodsByEventType.put(eventType, method);
+                                if (existing != null) {
+                                    if (existing instanceof Method) {
+                                        if (!findState.a((Method) existing, eventType)) {
+                                            // The first method stored for this event type must
+                                            // always pass the signature check; failing it here
+                                            // means the bookkeeping is inconsistent.
+                                            throw new IllegalStateException();
+                                        }
+                                        methodsByEventType.put(eventType, findState);
+                                    }
+                                    add = findState.a(method, eventType);
+                                }
+                                if (add) {
+                                    ThreadMode mode = annotation.threadMode();
+                                    findState.a.add(new ib1(method, eventType, mode, annotation.priority(), annotation.sticky()));
+                                }
+                            }
+                        }
+                    }
+                }
+                // If only getMethods() could be used, inherited public methods are already
+                // included, so walking superclasses would find them again.
+                if (findState.f) {
+                    findState.e = null;
+                } else {
+                    String name = (findState.e = findState.e.getSuperclass()).getName();
+                    // Framework superclasses never declare subscriber methods, and reflecting over
+                    // them is slow or may fail, so the walk stops at the first java., javax.,
+                    // android. or androidx. class.
+                    if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
+                            || name.startsWith("androidx.")) {
+                        findState.e = null;
+                    }
+                }
+            }
+            ArrayList methodsFound = new ArrayList<>(findState.a);
+            subscriberMethods = methodsFound;
+            // The found list is copied before clearing, because the find-state goes back into the
+            // pool and will be reused by another lookup.
+            findState.a.clear();
+            findState.b.clear();
+            findState.c.clear();
+            findState.d.setLength(0);
+            findState.e = null;
+            findState.f = false;
+            synchronized (jb1.b) {
+                for (int i = 0; i < 4; i++) {
+                    jb1.a[] pool = jb1.b;
+                    if (pool[i] == null) {
+                        pool[i] = findState;
+                        break;
+                    }
+                }
+            }
+            // A subscriber with no annotated methods is a programming error, so it fails loudly
+            // instead of registering nothing; the failed lookup is not cached.
+            if (methodsFound.isEmpty()) {
+                throw new bx("Subscriber " + subscriberClass
+                        + " and its super classes have no public methods with the @Subscribe annotation");
+            }
+            // Methods are cached per class, so the reflective walk runs only on the first onStart
+            // for this class.
+            methodCache.put(subscriberClass, subscriberMethods);
+        }
+        synchronized (eventBus) {
+            for (ib1 subscriberMethod : (List<ib1>) subscriberMethods) {
+                eventBus.i(this, subscriberMethod);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}
