@@ -537,7 +537,7 @@ public class MainActivity extends r5 {
                     } else {
                         // Network callbacks do not run on the UI thread, so the error dialog is
                         // posted to it.
-                        runOnUiThread(new lj(4, this));
+                        runOnUiThread(new lj(4, MainActivity.this));
                     }
                 }
 
@@ -549,7 +549,7 @@ public class MainActivity extends r5 {
                             if (--retryCount > 0) {
                                 getServers();
                             } else {
-                                runOnUiThread(new ri0(0, this));
+                                runOnUiThread(new ri0(0, MainActivity.this));
                             }
                             // A failure is reported only while no server has been chosen.
                             if (prefs.a().isEmpty()) {
@@ -573,7 +573,7 @@ public class MainActivity extends r5 {
                             return;
                         }
                         prefs.a.edit().putString(vz0.g, json).apply();
-                        new Thread(new sq1(this, 1, list)).start();
+                        new Thread(new sq1(MainActivity.this, 1, list)).start();
                         // A random server is chosen only when none has been chosen yet, so the
                         // user's choice is kept.
                         if (prefs.a().isEmpty()) {

@@ -1,0 +1,18 @@
+package com.blongho;
+
+import android.content.DialogInterface;
+
+import com.gallatro.MainActivity;
+
+/** Retry: asks for the server list again. */
+public class ci0 implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    public ci0(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        activity.getServers();
+    }
+}

@@ -1,0 +1,16 @@
+package com.blongho;
+
+import com.gallatro.MainActivity;
+
+/** Shows the server-error dialog (run on the UI thread). */
+public class ri0 implements Runnable {
+    final MainActivity activity;
+
+    public ri0(int kind, MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        MainActivity.showServerErrorDialog(activity);
+    }
+}

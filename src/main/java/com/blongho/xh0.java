@@ -1,0 +1,17 @@
+package com.blongho;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/** Enables a view while the switch is on. */
+public final class xh0 implements CompoundButton.OnCheckedChangeListener {
+    final View view;
+
+    public xh0(View view, int kind) {
+        this.view = view;
+    }
+
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        view.setEnabled(isChecked);
+    }
+}

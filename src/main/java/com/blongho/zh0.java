@@ -1,0 +1,17 @@
+package com.blongho;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/** Cancelling the terms closes the app. */
+public final class zh0 implements DialogInterface.OnCancelListener {
+    final Activity activity;
+
+    public zh0(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onCancel(DialogInterface dialog) {
+        activity.finish();
+    }
+}

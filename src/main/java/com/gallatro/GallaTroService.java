@@ -1,0 +1,131 @@
+package com.gallatro;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+
+import com.blongho.aw0;
+import com.blongho.by0;
+import com.blongho.cn1;
+import com.blongho.cx0;
+import com.blongho.dn1;
+import com.blongho.f51;
+import com.blongho.h5;
+import com.blongho.lt0;
+import com.blongho.qx;
+import com.blongho.rx;
+import com.blongho.sx;
+import com.blongho.tf;
+import com.blongho.tx;
+import com.blongho.vz0;
+import com.blongho.y70;
+import com.blongho.yw;
+import com.blongho.zx0;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+/**
+ * The VPN service, in the foreground: "vs7" connects to the chosen server, "vs1" disconnects,
+ * "vs2" measures the chosen server's ping, "vs3" reports the state, the address and the ping.
+ */
+public class GallaTroService extends VpnService {
+    ParcelFileDescriptor tun;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("vpn", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        startForeground(1, new Notification.Builder(this, "vpn").setSmallIcon(R.drawable.ic_ping)
+                .setContentTitle(getString(R.string.app_name)).build());
+        dn1 vpn = GallaTroApplication.instance.vpnManager;
+        lt0 prefs = new lt0(this);
+        f51 server = GallaTroApplication.instance.database.b(prefs.a());
+        switch (String.valueOf(intent.getAction())) {
+            case "vs7":
+                if (server == null) {
+                    yw.b().c(new sx());
+                    break;
+                }
+                vpn.b(cn1.CONNECTING);
+                close();
+                try {
+                    tun = new Builder().setSession(server.d)
+                            .addAddress(InetAddress.getByAddress(new byte[]{10, 8, 0, 2}), 32)
+                            .addRoute(InetAddress.getByAddress(new byte[4]), 0).establish();
+                } catch (IOException e) {
+                    tun = null;
+                }
+                if (tun == null) {
+                    vpn.b(cn1.ERROR);
+                    yw.b().c(new tx());
+                    break;
+                }
+                prefs.a.edit().putLong(vz0.i, SystemClock.elapsedRealtime()).apply();
+                vpn.b(cn1.CONNECTED);
+                break;
+            case "vs1":
+                vpn.b(cn1.DISCONNECTING);
+                close();
+                vpn.b(cn1.DISCONNECTED);
+                stopForeground(STOP_FOREGROUND_REMOVE);
+                break;
+            case "vs3":
+                vpn.b(vpn.c);
+                checkAddress();
+                // fall through: the ping is measured too
+            case "vs2":
+                new Thread(() -> ping(server)).start();
+        }
+        return START_NOT_STICKY;
+    }
+
+    void close() {
+        try {
+            if (tun != null) {
+                tun.close();
+            }
+        } catch (IOException ignored) {
+        }
+        tun = null;
+    }
+
+    /** Asks the API for this device's address; posts "" when that fails. */
+    static void checkAddress() {
+        y70.a urlBuilder = h5.a().f();
+        urlBuilder.a("ip");
+        cx0.a requestBuilder = new cx0.a();
+        requestBuilder.a = urlBuilder.c();
+        new aw0(h5.a_4, requestBuilder.a(), false).e(new tf() {
+            public void a(IOException e) {
+                yw.b().c(new qx(""));
+            }
+
+            public void b(zx0 response) {
+                try (by0 body = response.p) {
+                    yw.b().c(new qx(response.m == 200 ? body.G() : ""));
+                }
+            }
+        });
+    }
+
+    /** Posts the time to reach the server in whole ms, rounded up; 0 when it can't be reached. */
+    static void ping(f51 server) {
+        if (server == null) {
+            return;
+        }
+        int ms = 0;
+        try {
+            long start = System.nanoTime();
+            if (InetAddress.getByName(server.l).isReachable(1000)) {
+                ms = (int) ((System.nanoTime() - start + 999_999) / 1_000_000);
+            }
+        } catch (IOException ignored) {
+        }
+        yw.b().c(new rx(ms));
+    }
+}

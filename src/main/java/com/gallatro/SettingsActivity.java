@@ -1,0 +1,33 @@
+package com.gallatro;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.blongho.lt0;
+import com.blongho.r5;
+import com.blongho.vz0;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+/** The settings screen: auto-connect and connections allowed. */
+public class SettingsActivity extends r5 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = new lt0(this).a;
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(48, 48, 48, 48);
+        layout.addView(preferenceSwitch(prefs, vz0.A, false, R.string.auto_connect));
+        layout.addView(preferenceSwitch(prefs, vz0.k, true, R.string.allow_connections));
+        setContentView(layout);
+    }
+
+    MaterialSwitch preferenceSwitch(SharedPreferences prefs, String key, boolean byDefault, int label) {
+        MaterialSwitch preference = new MaterialSwitch(this);
+        preference.setText(label);
+        preference.setChecked(prefs.getBoolean(key, byDefault));
+        preference.setOnCheckedChangeListener((view, isChecked) -> prefs.edit().putBoolean(key, isChecked).apply());
+        return preference;
+    }
+}

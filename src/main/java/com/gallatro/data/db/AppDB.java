@@ -1,0 +1,63 @@
+package com.gallatro.data.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.blongho.f51;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The servers table: a replaces all, b finds one by id, c lists them. */
+public class AppDB extends SQLiteOpenHelper {
+    public AppDB(Context context) {
+        super(context, "app.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE servers (id TEXT PRIMARY KEY, name TEXT, city TEXT, country TEXT,"
+                + " address TEXT, ping INTEGER, is_default INTEGER, show INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public synchronized void a(List<f51> servers) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("servers", null, null);
+            for (f51 s : servers) {
+                db.execSQL("INSERT OR REPLACE INTO servers VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                        new Object[]{s.e, s.d, s.c, s.b, s.l, s.k, s.i ? 1 : 0, s.j ? 1 : 0});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public f51 b(String id) {
+        List<f51> found = query("id = ?", new String[]{id});
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public List<f51> c() {
+        return query(null, null);
+    }
+
+    synchronized List<f51> query(String where, String[] args) {
+        List<f51> servers = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().query("servers", null, where, args, null, null, null)) {
+            while (c.moveToNext()) {
+                servers.add(new f51(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
+                        c.getString(4), c.getInt(5), c.getInt(6) != 0, c.getInt(7) != 0));
+            }
+        }
+        return servers;
+    }
+}

@@ -1,0 +1,52 @@
+package com.gallatro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the device's part that Robolectric leaves out: the tun interface that establish() gives
+ * (none while {@link #tun} is off), and the delivery of each intent the app sends to its service.
+ */
+@Implements(VpnService.Builder.class)
+public class Device {
+    public static boolean tun = true;
+    static ServiceController<GallaTroService> service;
+
+    @Implementation
+    protected ParcelFileDescriptor establish() throws IOException {
+        return tun ? ParcelFileDescriptor.open(new File("/dev/null"), ParcelFileDescriptor.MODE_READ_WRITE) : null;
+    }
+
+    /** Runs the main looper and delivers service intents until done holds or ms have passed. */
+    public static void run(long ms, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service == null || service.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                    service = Robolectric.buildService(GallaTroService.class).create();
+                }
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.blongho;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+/** Hands on to ContextCompat: a checks a permission, c.a gives a colour, e.b starts a foreground service. */
+public final class gm {
+    public static int a(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static final class c {
+        public static int a(Context context, int id) {
+            return ContextCompat.getColor(context, id);
+        }
+    }
+
+    public static final class e {
+        public static void b(Context context, Intent intent) {
+            ContextCompat.startForegroundService(context, intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.blongho;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.ref.WeakReference;
+
+/** Hands on to AppCompatActivity: result launchers, and its night-mode delegate kept in b6.p. */
+public class r5 extends AppCompatActivity {
+    final b6 delegate = new b6();
+
+    public r5() {
+        synchronized (b6.q) {
+            b6.p.s.add(new WeakReference<>(delegate));
+        }
+    }
+
+    public final m1 p(ActivityResultCallback<ActivityResult> callback, k1 contract) {
+        return new m1(registerForActivityResult(contract, callback));
+    }
+}
