@@ -3,18 +3,30 @@ package com.gallatro;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import api.ApiServer;
 
-import com.blongho.yw;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.blongho.*;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +36,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppTest {
     static ApiServer api;
+    ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startApi() throws Exception {
@@ -36,26 +55,306 @@ public class AppTest {
         System.setProperty("api", api.url());
     }
 
+    @Before
+    public void grantNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
     @After
     public void reset() {
         yw.b().a.clear();
         yw.b().b_3.clear();
         Device.tun = true;
+        x7.available = false;
         api.error = 0;
     }
 
-    static MainActivity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gallatro");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0);
     }
+
+    MainActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gallatro");
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Launches with the terms accepted and waits for a server from the API stand-in. */
+    MainActivity accepted() {
+        prefs().edit().putBoolean(vz0.j, true).commit();
+        MainActivity activity = launch();
+        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void store(f51... servers) {
+        GallaTroApplication.instance.database.a(List.of(servers));
+        prefs().edit().putString(vz0.f, servers[0].e).commit();
+    }
+
+    // Build, start, terms
 
     @Test
     public void firstRunShowsTermsOverDarkScreen() {
         MainActivity activity = launch();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.trafficSwitch));
+        assertTrue(dialog().isShowing());
+        assertNotNull(dialog().findViewById(R.id.trafficSwitch));
         int night = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void agreeNeedsSwitchAndCancelCloses() {
+        MainActivity activity = launch();
+        View agree = dialog().findViewById(R.id.termsAgree);
+        assertFalse(agree.isEnabled());
+        ((CompoundButton) dialog().findViewById(R.id.trafficSwitch)).setChecked(true);
+        assertTrue(agree.isEnabled());
+        dialog().cancel();
+        Device.run(0, () -> true);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void agreeRegistersAndShowsServerList() {
+        launch();
+        ((CompoundButton) dialog().findViewById(R.id.trafficSwitch)).setChecked(true);
+        dialog().findViewById(R.id.termsAgree).performClick();
+        assertTrue(prefs().getBoolean(vz0.j, false));
+        Device.run(5000, () -> !text(controller.get(), R.id.countryView).isEmpty());
+        MainActivity activity = controller.get();
+        assertTrue(api.registered.contains(activity.prefs.c()));
+        assertEquals(5, activity.database.c().size());
+        f51 chosen = activity.database.b(activity.prefs.a());
+        assertEquals(chosen.d + " - " + chosen.c, text(activity, R.id.countryTxtView));
+        assertEquals(chosen.l, text(activity, R.id.cityView));
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void televisionLayout() {
+        MainActivity activity = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(prefs().getBoolean(vz0.j, false));
+        assertEquals(View.GONE, activity.findViewById(R.id.countriesSpinner).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.menu).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        f51 other = new f51("a", "A", "a", "DE", "127.0.0.1", 1, false, true);
+        activity.selectRandomServer(List.of(other, other, new f51("b", "B", "b", "NL", "127.0.0.1", 1, true, true)));
+        assertEquals("b", activity.prefs.a());
+    }
+
+    // Server list
+
+    @Test
+    public void errorCodeRetriesThenErrorDialog() {
+        api.error = 503;
+        MainActivity activity = accepted();
+        assertTrue(dialog().isShowing());
+        assertEquals(0, activity.retryCount);
+        api.error = 0;
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
+        assertFalse(text(activity, R.id.countryView).isEmpty());
+    }
+
+    @Test
+    public void parseServersRules() {
+        MainActivity activity = launch();
+        String json = "{data:{servers:[{id:a,name:A,city:c,country:XX,address:x,ping:1,default:true},"
+                + "{id:b,name:B,city:c,country:YY,address:x,ping:1,select_show:true,show:false},"
+                + "{id:c,name:C,city:c,country:ZZ,address:x,ping:1},{name:broken},{id:e}]}}";
+        List<f51> servers = MainActivity.parseServers(activity, json);
+        assertEquals(3, servers.size());
+        assertTrue(servers.get(0).i && servers.get(0).j);
+        assertFalse(servers.get(1).j);
+        assertTrue(servers.get(2).j);
+        assertEquals("XX", prefs().getString(vz0.m, ""));
+        activity.vpnManager.c = cn1.CONNECTED;
+        MainActivity.parseServers(activity, json.replace("XX", "QQ"));
+        assertEquals("XX", prefs().getString(vz0.m, ""));
+    }
+
+    @Test
+    public void storedServerShownOnStart() {
+        store(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true));
+        MainActivity activity = launch();
+        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
+        assertEquals("Sweden - Stockholm", text(activity, R.id.countryTxtView));
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void backOnlineRefreshesList() {
+        MainActivity activity = launch();
+        prefs().edit().putString(vz0.d, "t").commit();
+        api.registered.add(activity.prefs.c());
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
+        assertFalse(text(activity, R.id.countryView).isEmpty());
+    }
+
+    // Connection
+
+    @Test
+    public void connectThenDisconnect() {
+        MainActivity activity = accepted();
+        ShadowVpnService.setPrepareResult(null);
+        activity.findViewById(R.id.vpnBtnClick).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vpnBtnConnecting).getVisibility());
+        Device.run(5000, () -> activity.vpnManager.c == cn1.CONNECTED);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chronometer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vpnBtnOutline).getVisibility());
+        assertEquals(activity.getString(R.string.state_hidden), text(activity, R.id.stateText));
+        activity.findViewById(R.id.vpnBtnClick).performClick();
+        Device.run(5000, () -> activity.vpnManager.c == cn1.DISCONNECTED);
+        assertEquals(activity.getString(R.string.disconnected), text(activity, R.id.statusView));
+    }
+
+    @Test
+    public void consentRefusedStaysDisconnected() {
+        MainActivity activity = accepted();
+        activity.findViewById(R.id.vpnBtnClick).performClick();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        assertEquals(cn1.DISCONNECTED, activity.currentState);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void establishWithoutTunIsError() {
+        MainActivity activity = accepted();
+        Device.tun = false;
+        ShadowVpnService.setPrepareResult(null);
+        activity.findViewById(R.id.vpnBtnClick).performClick();
+        Device.run(5000, () -> activity.vpnManager.c == cn1.ERROR && ShadowDialog.getLatestDialog() != null);
+        assertEquals(activity.getString(R.string.error), text(activity, R.id.statusView));
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void settingsSwitchesChangeConnect() {
+        MainActivity activity = accepted();
+        activity.findViewById(R.id.menu).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        ViewGroup screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get().findViewById(android.R.id.content);
+        ((CompoundButton) ((ViewGroup) screen.getChildAt(0)).getChildAt(1)).setChecked(false);
+        ShadowVpnService.setPrepareResult(null);
+        activity.findViewById(R.id.vpnBtnClick).performClick();
+        assertEquals(cn1.DISCONNECTED, activity.currentState);
+        assertEquals(activity.getString(R.string.share_internet_vpn), message());
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Device.run(0, () -> true);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoConnectOnStart() {
+        store(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true));
+        prefs().edit().putBoolean(vz0.A, true).commit();
+        ShadowVpnService.setPrepareResult(null);
+        MainActivity activity = launch();
+        assertTrue(activity.isFinishing());
+        Device.run(5000, () -> activity.vpnManager.c == cn1.CONNECTED);
+        assertEquals(cn1.CONNECTED, activity.vpnManager.c);
+    }
+
+    @Test
+    public void eventsUpdateScreen() {
+        MainActivity activity = accepted();
+        activity.findViewById(R.id.statusLayout).performLongClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ipCheckIndicator).getVisibility());
+        Device.run(5000, () -> activity.findViewById(R.id.ipView).getVisibility() == View.VISIBLE);
+        assertEquals("IP: 127.0.0.1", text(activity, R.id.ipView));
+        yw.b().c(new rx(350));
+        assertEquals("350 ms", text(activity, R.id.pingTimeView));
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        yw.b().c(new qx(""));
+        assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(activity, R.id.ipView));
+        yw.b().c(new tx());
+        assertEquals(activity.getString(R.string.troubleshootNoInternetDescription), message());
+        controller.pause().stop();
+        yw.b().c(new rx(90));
+        assertEquals("350 ms", text(activity, R.id.pingTimeView));
+    }
+
+    @Test
+    public void unregisterUnknownSubscriberLogs() {
+        StringBuilder log = new StringBuilder();
+        Logger logger = Logger.getLogger("yw");
+        logger.addHandler(new Handler() {
+            public void publish(LogRecord record) { log.append(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.onStop();
+        assertTrue(logger.getName(), log.toString().contains("not registered"));
+    }
+
+    // Selector, referrer, update
+
+    @Test
+    public void selectorChoiceShown() {
+        MainActivity activity = accepted();
+        for (int pick = 0; pick < 2; pick++) {
+            activity.findViewById(R.id.countriesSpinner).performClick();
+            Device.run(100, () -> false);
+            AlertDialog list = dialog();
+            assertEquals(4, list.getListView().getCount());
+            list.getListView().performItemClick(null, pick, pick);
+            f51 chosen = activity.database.c().get(pick);
+            Device.run(5000, () -> text(activity, R.id.countryTxtView).equals(chosen.d + " - " + chosen.c));
+            assertEquals(chosen.e, activity.prefs.a());
+            assertEquals(chosen.d + " - " + chosen.c, text(activity, R.id.countryTxtView));
+        }
+    }
+
+    @Test
+    public void referrerStoredAndConnectionEnded() {
+        MainActivity activity = launch();
+        boolean[] ended = new boolean[1];
+        InstallReferrerClient client = new InstallReferrerClient() {
+            public boolean isReady() { return true; }
+            public void startConnection(InstallReferrerStateListener listener) { }
+            public void endConnection() { ended[0] = true; }
+            public ReferrerDetails getInstallReferrer() {
+                Bundle bundle = new Bundle();
+                bundle.putString("install_referrer", "utm_source=test");
+                return new ReferrerDetails(bundle);
+            }
+        };
+        new si0(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
+        assertTrue(ended[0]);
+        assertEquals("", prefs().getString(vz0.y, ""));
+        new si0(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
+        assertEquals("utm_source=test", prefs().getString(vz0.y, ""));
+    }
+
+    @Test
+    public void updateOfferedOnlyWhenAvailable() {
+        MainActivity activity = accepted();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        x7.available = true;
+        activity = accepted();
+        Intent flow = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(flow, Activity.RESULT_OK, null);
+        Device.run(100, () -> false);
+        assertEquals(activity.getString(R.string.update_ready),
+                message());
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,7 +33,7 @@ public class Device {
     }
 
     /** Runs the main looper and delivers service intents until done holds or ms have passed. */
-    public static void run(long ms, BooleanSupplier done) throws InterruptedException {
+    public static void run(long ms, BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             Intent intent;
@@ -46,7 +47,7 @@ public class Device {
             if (done.getAsBoolean() || System.currentTimeMillis() > end) {
                 return;
             }
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000);
         }
     }
 }
