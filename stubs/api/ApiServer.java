@@ -18,11 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the VPN provider's API server, on this machine's loopback: registers install ids,
- * answers the server list in stubs/servers.json to registered ids (else 401, or the code set in
- * {@link #error}), prints error reports and answers an address check with the caller's address.
- */
+/** Stand-in for the API server, on loopback: registration, server list, error reports, address check. */
 public final class ApiServer {
     public final HttpServer http;
     public final Set<String> registered = ConcurrentHashMap.newKeySet();
@@ -34,7 +30,6 @@ public final class ApiServer {
         http.start();
     }
 
-    /** The address the app's "api" setting takes. */
     public String url() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }

@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Hands on to OkHttp's Call: e enqueues it and answers through tf on OkHttp's thread. */
+/** Hands on to OkHttp's Call: e enqueues it. */
 public final class aw0 {
     final Call call;
 

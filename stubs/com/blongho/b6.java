@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import java.lang.ref.WeakReference;
 
-/** Hands on to AppCompatDelegate's night mode: k the default mode, q the lock, p the live delegates. */
+/** Hands on to AppCompatDelegate's night mode: k the mode, p the live delegates. */
 public class b6 {
     public static int k = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
     public static final Object q = new Object();

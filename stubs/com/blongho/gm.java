@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
-/** Hands on to ContextCompat: a checks a permission, c.a gives a colour, e.b starts a foreground service. */
+/** Hands on to ContextCompat. */
 public final class gm {
     public static int a(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);

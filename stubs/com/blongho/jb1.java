@@ -11,7 +11,7 @@ public final class jb1 {
     public static final ConcurrentHashMap<Class<?>, List<ib1>> a = new ConcurrentHashMap<>();
     public static final a[] b = new a[4];
 
-    /** A find state: a methods found, b methods by event type, c classes by signature, d a key buffer, e the class walked. */
+    /** A find state. */
     public static final class a {
         public final List<ib1> a = new ArrayList<>();
         public final HashMap<Class<?>, Object> b = new HashMap<>();
@@ -20,7 +20,7 @@ public final class jb1 {
         public Class<?> e;
         public boolean f;
 
-        /** False when a subclass already declared a method with this name and event type. */
+        // false when a subclass declared this method already
         public boolean a(Method method, Class<?> eventType) {
             d.setLength(0);
             String key = d.append(method.getName()).append('>').append(eventType.getName()).toString();

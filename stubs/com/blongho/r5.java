@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
-/** Hands on to AppCompatActivity: result launchers, and its night-mode delegate kept in b6.p. */
+/** Hands on to AppCompatActivity; its night-mode delegate goes in b6.p. */
 public class r5 extends AppCompatActivity {
     final b6 delegate = new b6();
 

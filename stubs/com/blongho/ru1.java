@@ -1,6 +1,6 @@
 package com.blongho;
 
-/** App-store stand-in (there is no store here): d the shared update component. */
+/** App-store stand-in: d the shared update component. */
 public final class ru1 {
     public static jv1 d;
 }

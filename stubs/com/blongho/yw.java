@@ -25,7 +25,7 @@ public class yw {
         b_3.computeIfAbsent(subscriber, key -> new ArrayList<>()).add(method.c);
     }
 
-    /** Delivers to each subscription of the event's type; MAIN methods run on the main thread. */
+    // posts; MAIN methods run on the main thread
     public void c(Object event) {
         List<kb1> subscriptions;
         synchronized (this) {

@@ -2,7 +2,6 @@ package com.blongho;
 
 import android.app.Activity;
 
-/** The share-VPN dialog's Settings button. */
 public final class ai0 extends uh0 {
     public ai0(Activity activity) {
         super(activity);

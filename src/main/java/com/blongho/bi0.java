@@ -2,7 +2,6 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-/** Loads a server from the database (off the main thread) and shows it. */
 public final class bi0 implements Runnable {
     final MainActivity activity;
     final String id;

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.gallatro.MainActivity;
 
-/** Retry: asks for the server list again. */
 public class ci0 implements DialogInterface.OnClickListener {
     final MainActivity activity;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.gallatro.MainActivity;
 
-/** A long press on the status checks the address again. */
 public final class li0 implements View.OnLongClickListener {
     final MainActivity activity;
 

@@ -2,7 +2,6 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-/** Back online: asks for the server list. */
 public final class lu implements Runnable {
     final MainActivity activity;
 

@@ -2,7 +2,6 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-/** Shows each VPN state change on the main screen. */
 public final class n01 {
     final MainActivity activity;
 

@@ -2,7 +2,6 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-/** Shows a server's details (run on the UI thread). */
 public final class pi0 implements Runnable {
     final MainActivity activity;
     final f51 server;

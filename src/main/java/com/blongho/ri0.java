@@ -2,7 +2,6 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-/** Shows the server-error dialog (run on the UI thread). */
 public class ri0 implements Runnable {
     final MainActivity activity;
 

@@ -4,7 +4,6 @@ import com.gallatro.MainActivity;
 
 import java.util.List;
 
-/** Stores the server list in the database (off the main thread). */
 public final class sq1 implements Runnable {
     final MainActivity activity;
     final List<f51> servers;

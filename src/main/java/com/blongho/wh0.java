@@ -6,7 +6,6 @@ import android.widget.Chronometer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Shows the time connected with the given format. */
 public final class wh0 implements Chronometer.OnChronometerTickListener {
     final SimpleDateFormat format;
 

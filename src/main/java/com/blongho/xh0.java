@@ -3,7 +3,6 @@ package com.blongho;
 import android.view.View;
 import android.widget.CompoundButton;
 
-/** Enables a view while the switch is on. */
 public final class xh0 implements CompoundButton.OnCheckedChangeListener {
     final View view;
 

@@ -3,7 +3,6 @@ package com.blongho;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-/** Cancelling the terms closes the app. */
 public final class zh0 implements DialogInterface.OnCancelListener {
     final Activity activity;
 

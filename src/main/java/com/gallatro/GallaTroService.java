@@ -8,31 +8,12 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 
-import com.blongho.aw0;
-import com.blongho.by0;
-import com.blongho.cn1;
-import com.blongho.cx0;
-import com.blongho.dn1;
-import com.blongho.f51;
-import com.blongho.h5;
-import com.blongho.lt0;
-import com.blongho.qx;
-import com.blongho.rx;
-import com.blongho.sx;
-import com.blongho.tf;
-import com.blongho.tx;
-import com.blongho.vz0;
-import com.blongho.y70;
-import com.blongho.yw;
-import com.blongho.zx0;
+import com.blongho.*;
 
 import java.io.IOException;
 import java.net.InetAddress;
 
-/**
- * The VPN service, in the foreground: "vs7" connects to the chosen server, "vs1" disconnects,
- * "vs2" measures the chosen server's ping, "vs3" reports the state, the address and the ping.
- */
+/** The VPN service: "vs7" connects, "vs1" disconnects, "vs2" pings, "vs3" reports state, address, ping. */
 public class GallaTroService extends VpnService {
     ParcelFileDescriptor tun;
 
@@ -67,6 +48,7 @@ public class GallaTroService extends VpnService {
                 }
                 prefs.a.edit().putLong(vz0.i, SystemClock.elapsedRealtime()).apply();
                 vpn.b(cn1.CONNECTED);
+                checkAddress();
                 break;
             case "vs1":
                 vpn.b(cn1.DISCONNECTING);
@@ -94,7 +76,6 @@ public class GallaTroService extends VpnService {
         tun = null;
     }
 
-    /** Asks the API for this device's address; posts "" when that fails. */
     static void checkAddress() {
         y70.a urlBuilder = h5.a().f();
         urlBuilder.a("ip");
@@ -113,7 +94,7 @@ public class GallaTroService extends VpnService {
         });
     }
 
-    /** Posts the time to reach the server in whole ms, rounded up; 0 when it can't be reached. */
+    // whole ms rounded up; 0 when unreachable
     static void ping(f51 server) {
         if (server == null) {
             return;

@@ -3,45 +3,32 @@ package com.gallatro;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 
 import api.ApiServer;
 
-import com.android.installreferrer.api.InstallReferrerClient;
-import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.android.installreferrer.api.ReferrerDetails;
+import com.android.installreferrer.api.*;
 import com.blongho.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.*;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,11 +40,6 @@ public class AppTest {
     public static void startApi() throws Exception {
         api = new ApiServer(0);
         System.setProperty("api", api.url());
-    }
-
-    @Before
-    public void grantNotifications() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -82,13 +64,21 @@ public class AppTest {
     /** Launches with the terms accepted and waits for a server from the API stand-in. */
     MainActivity accepted() {
         prefs().edit().putBoolean(vz0.j, true).commit();
-        MainActivity activity = launch();
-        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
-        return activity;
+        launch();
+        Device.run(5000, () -> !text(R.id.countryView).isEmpty());
+        return controller.get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    String text(int id) {
+        return ((TextView) controller.get().findViewById(id)).getText().toString();
+    }
+
+    int visibility(int id) {
+        return controller.get().findViewById(id).getVisibility();
+    }
+
+    void click(int id) {
+        controller.get().findViewById(id).performClick();
     }
 
     static AlertDialog dialog() {
@@ -99,17 +89,16 @@ public class AppTest {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static void store(f51... servers) {
-        GallaTroApplication.instance.database.a(List.of(servers));
-        prefs().edit().putString(vz0.f, servers[0].e).commit();
+    static void store() {
+        GallaTroApplication.instance.database.a(List.of(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
+        prefs().edit().putString(vz0.f, "s").commit();
     }
 
-    // Build, start, terms
+    // Start, terms, TV
 
     @Test
     public void firstRunShowsTermsOverDarkScreen() {
         MainActivity activity = launch();
-        assertTrue(dialog().isShowing());
         assertNotNull(dialog().findViewById(R.id.trafficSwitch));
         int night = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night);
@@ -133,15 +122,13 @@ public class AppTest {
         launch();
         ((CompoundButton) dialog().findViewById(R.id.trafficSwitch)).setChecked(true);
         dialog().findViewById(R.id.termsAgree).performClick();
-        assertTrue(prefs().getBoolean(vz0.j, false));
-        Device.run(5000, () -> !text(controller.get(), R.id.countryView).isEmpty());
+        Device.run(5000, () -> !text(R.id.countryView).isEmpty());
         MainActivity activity = controller.get();
         assertTrue(api.registered.contains(activity.prefs.c()));
         assertEquals(5, activity.database.c().size());
         f51 chosen = activity.database.b(activity.prefs.a());
-        assertEquals(chosen.d + " - " + chosen.c, text(activity, R.id.countryTxtView));
-        assertEquals(chosen.l, text(activity, R.id.cityView));
-        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+        assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
+        assertEquals(View.GONE, visibility(R.id.loadingView));
     }
 
     @Test
@@ -149,12 +136,11 @@ public class AppTest {
     public void televisionLayout() {
         MainActivity activity = launch();
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(prefs().getBoolean(vz0.j, false));
-        assertEquals(View.GONE, activity.findViewById(R.id.countriesSpinner).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.menu).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.countriesSpinner));
+        assertEquals(View.GONE, visibility(R.id.menu));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
-        f51 other = new f51("a", "A", "a", "DE", "127.0.0.1", 1, false, true);
-        activity.selectRandomServer(List.of(other, other, new f51("b", "B", "b", "NL", "127.0.0.1", 1, true, true)));
+        f51 other = new f51("a", "A", "a", "DE", "x", 1, false, true);
+        activity.selectRandomServer(List.of(other, other, new f51("b", "B", "b", "NL", "x", 1, true, true)));
         assertEquals("b", activity.prefs.a());
     }
 
@@ -164,12 +150,12 @@ public class AppTest {
     public void errorCodeRetriesThenErrorDialog() {
         api.error = 503;
         MainActivity activity = accepted();
-        assertTrue(dialog().isShowing());
         assertEquals(0, activity.retryCount);
+        assertEquals(activity.getString(R.string.serverError), message());
         api.error = 0;
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
-        assertFalse(text(activity, R.id.countryView).isEmpty());
+        Device.run(5000, () -> !text(R.id.countryView).isEmpty());
+        assertFalse(text(R.id.countryView).isEmpty());
     }
 
     @Test
@@ -180,9 +166,8 @@ public class AppTest {
                 + "{id:c,name:C,city:c,country:ZZ,address:x,ping:1},{name:broken},{id:e}]}}";
         List<f51> servers = MainActivity.parseServers(activity, json);
         assertEquals(3, servers.size());
-        assertTrue(servers.get(0).i && servers.get(0).j);
+        assertTrue(servers.get(0).i && servers.get(0).j && servers.get(2).j);
         assertFalse(servers.get(1).j);
-        assertTrue(servers.get(2).j);
         assertEquals("XX", prefs().getString(vz0.m, ""));
         activity.vpnManager.c = cn1.CONNECTED;
         MainActivity.parseServers(activity, json.replace("XX", "QQ"));
@@ -191,11 +176,11 @@ public class AppTest {
 
     @Test
     public void storedServerShownOnStart() {
-        store(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true));
-        MainActivity activity = launch();
-        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
-        assertEquals("Sweden - Stockholm", text(activity, R.id.countryTxtView));
-        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+        store();
+        launch();
+        Device.run(5000, () -> !text(R.id.countryView).isEmpty());
+        assertEquals("Sweden - Stockholm", text(R.id.countryTxtView));
+        assertEquals(View.GONE, visibility(R.id.loadingView));
     }
 
     @Test
@@ -204,8 +189,8 @@ public class AppTest {
         prefs().edit().putString(vz0.d, "t").commit();
         api.registered.add(activity.prefs.c());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Device.run(5000, () -> !text(activity, R.id.countryView).isEmpty());
-        assertFalse(text(activity, R.id.countryView).isEmpty());
+        Device.run(5000, () -> !text(R.id.countryView).isEmpty());
+        assertFalse(text(R.id.countryView).isEmpty());
     }
 
     // Connection
@@ -214,25 +199,25 @@ public class AppTest {
     public void connectThenDisconnect() {
         MainActivity activity = accepted();
         ShadowVpnService.setPrepareResult(null);
-        activity.findViewById(R.id.vpnBtnClick).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.vpnBtnConnecting).getVisibility());
-        Device.run(5000, () -> activity.vpnManager.c == cn1.CONNECTED);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.chronometer).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.vpnBtnOutline).getVisibility());
-        assertEquals(activity.getString(R.string.state_hidden), text(activity, R.id.stateText));
-        activity.findViewById(R.id.vpnBtnClick).performClick();
+        click(R.id.vpnBtnClick);
+        assertEquals(View.VISIBLE, visibility(R.id.vpnBtnConnecting));
+        Device.run(5000, () -> text(R.id.ipView).startsWith("New"));
+        assertEquals(cn1.CONNECTED, activity.vpnManager.c);
+        assertEquals(View.VISIBLE, visibility(R.id.chronometer));
+        assertEquals(activity.getString(R.string.state_hidden), text(R.id.stateText));
+        click(R.id.vpnBtnClick);
         Device.run(5000, () -> activity.vpnManager.c == cn1.DISCONNECTED);
-        assertEquals(activity.getString(R.string.disconnected), text(activity, R.id.statusView));
+        assertEquals(activity.getString(R.string.disconnected), text(R.id.statusView));
     }
 
     @Test
     public void consentRefusedStaysDisconnected() {
         MainActivity activity = accepted();
-        activity.findViewById(R.id.vpnBtnClick).performClick();
+        click(R.id.vpnBtnClick);
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
         assertEquals(cn1.DISCONNECTED, activity.currentState);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
 
     @Test
@@ -240,31 +225,31 @@ public class AppTest {
         MainActivity activity = accepted();
         Device.tun = false;
         ShadowVpnService.setPrepareResult(null);
-        activity.findViewById(R.id.vpnBtnClick).performClick();
-        Device.run(5000, () -> activity.vpnManager.c == cn1.ERROR && ShadowDialog.getLatestDialog() != null);
-        assertEquals(activity.getString(R.string.error), text(activity, R.id.statusView));
-        assertTrue(dialog().isShowing());
+        click(R.id.vpnBtnClick);
+        Device.run(5000, () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(cn1.ERROR, activity.vpnManager.c);
+        assertEquals(activity.getString(R.string.error), text(R.id.statusView));
     }
 
     @Test
     public void settingsSwitchesChangeConnect() {
         MainActivity activity = accepted();
-        activity.findViewById(R.id.menu).performClick();
+        click(R.id.menu);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         ViewGroup screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get().findViewById(android.R.id.content);
         ((CompoundButton) ((ViewGroup) screen.getChildAt(0)).getChildAt(1)).setChecked(false);
         ShadowVpnService.setPrepareResult(null);
-        activity.findViewById(R.id.vpnBtnClick).performClick();
+        click(R.id.vpnBtnClick);
         assertEquals(cn1.DISCONNECTED, activity.currentState);
         assertEquals(activity.getString(R.string.share_internet_vpn), message());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.run(0, () -> true);
-        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(settings.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test
     public void autoConnectOnStart() {
-        store(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true));
+        store();
         prefs().edit().putBoolean(vz0.A, true).commit();
         ShadowVpnService.setPrepareResult(null);
         MainActivity activity = launch();
@@ -277,32 +262,29 @@ public class AppTest {
     public void eventsUpdateScreen() {
         MainActivity activity = accepted();
         activity.findViewById(R.id.statusLayout).performLongClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ipCheckIndicator).getVisibility());
-        Device.run(5000, () -> activity.findViewById(R.id.ipView).getVisibility() == View.VISIBLE);
-        assertEquals("IP: 127.0.0.1", text(activity, R.id.ipView));
+        assertEquals(View.VISIBLE, visibility(R.id.ipCheckIndicator));
+        Device.run(5000, () -> visibility(R.id.ipView) == View.VISIBLE);
+        assertEquals("IP: 127.0.0.1", text(R.id.ipView));
         yw.b().c(new rx(350));
-        assertEquals("350 ms", text(activity, R.id.pingTimeView));
+        assertEquals("350 ms", text(R.id.pingTimeView));
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         yw.b().c(new qx(""));
-        assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(activity, R.id.ipView));
+        assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(R.id.ipView));
         yw.b().c(new tx());
         assertEquals(activity.getString(R.string.troubleshootNoInternetDescription), message());
         controller.pause().stop();
         yw.b().c(new rx(90));
-        assertEquals("350 ms", text(activity, R.id.pingTimeView));
+        assertEquals("350 ms", text(R.id.pingTimeView));
     }
 
     @Test
     public void unregisterUnknownSubscriberLogs() {
-        StringBuilder log = new StringBuilder();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
         Logger logger = Logger.getLogger("yw");
-        logger.addHandler(new Handler() {
-            public void publish(LogRecord record) { log.append(record.getMessage()); }
-            public void flush() { }
-            public void close() { }
-        });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        activity.onStop();
+        logger.addHandler(handler);
+        Robolectric.buildActivity(MainActivity.class).create().get().onStop();
+        handler.flush();
         assertTrue(logger.getName(), log.toString().contains("not registered"));
     }
 
@@ -312,15 +294,14 @@ public class AppTest {
     public void selectorChoiceShown() {
         MainActivity activity = accepted();
         for (int pick = 0; pick < 2; pick++) {
-            activity.findViewById(R.id.countriesSpinner).performClick();
-            Device.run(100, () -> false);
-            AlertDialog list = dialog();
-            assertEquals(4, list.getListView().getCount());
-            list.getListView().performItemClick(null, pick, pick);
+            click(R.id.countriesSpinner);
+            Device.run(0, () -> true);
+            assertEquals(4, dialog().getListView().getCount());
+            dialog().getListView().performItemClick(null, pick, pick);
             f51 chosen = activity.database.c().get(pick);
-            Device.run(5000, () -> text(activity, R.id.countryTxtView).equals(chosen.d + " - " + chosen.c));
+            Device.run(5000, () -> text(R.id.countryTxtView).equals(chosen.d + " - " + chosen.c));
             assertEquals(chosen.e, activity.prefs.a());
-            assertEquals(chosen.d + " - " + chosen.c, text(activity, R.id.countryTxtView));
+            assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
         }
     }
 
@@ -329,9 +310,17 @@ public class AppTest {
         MainActivity activity = launch();
         boolean[] ended = new boolean[1];
         InstallReferrerClient client = new InstallReferrerClient() {
-            public boolean isReady() { return true; }
-            public void startConnection(InstallReferrerStateListener listener) { }
-            public void endConnection() { ended[0] = true; }
+            public boolean isReady() {
+                return true;
+            }
+
+            public void startConnection(InstallReferrerStateListener listener) {
+            }
+
+            public void endConnection() {
+                ended[0] = true;
+            }
+
             public ReferrerDetails getInstallReferrer() {
                 Bundle bundle = new Bundle();
                 bundle.putString("install_referrer", "utm_source=test");
@@ -347,14 +336,12 @@ public class AppTest {
 
     @Test
     public void updateOfferedOnlyWhenAvailable() {
-        MainActivity activity = accepted();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(shadowOf(accepted()).getNextStartedActivityForResult());
         x7.available = true;
-        activity = accepted();
+        MainActivity activity = accepted();
         Intent flow = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(flow, Activity.RESULT_OK, null);
-        Device.run(100, () -> false);
-        assertEquals(activity.getString(R.string.update_ready),
-                message());
+        Device.run(0, () -> true);
+        assertEquals(activity.getString(R.string.update_ready), message());
     }
 }

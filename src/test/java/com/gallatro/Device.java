@@ -18,10 +18,7 @@ import java.io.IOException;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-/**
- * Plays the device's part that Robolectric leaves out: the tun interface that establish() gives
- * (none while {@link #tun} is off), and the delivery of each intent the app sends to its service.
- */
+/** Plays the device: the tun interface establish() gives, and the service's intents delivered. */
 @Implements(VpnService.Builder.class)
 public class Device {
     public static boolean tun = true;
@@ -32,7 +29,6 @@ public class Device {
         return tun ? ParcelFileDescriptor.open(new File("/dev/null"), ParcelFileDescriptor.MODE_READ_WRITE) : null;
     }
 
-    /** Runs the main looper and delivers service intents until done holds or ms have passed. */
     public static void run(long ms, BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
