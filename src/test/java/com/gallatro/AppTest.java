@@ -272,9 +272,10 @@ public class AppTest {
         assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(R.id.ipView));
         yw.b().c(new tx());
         assertEquals(activity.getString(R.string.troubleshootNoInternetDescription), message());
+        AlertDialog shown = dialog();
         controller.pause().stop();
-        yw.b().c(new rx(90));
-        assertEquals("350 ms", text(R.id.pingTimeView));
+        yw.b().c(new tx());
+        assertSame(shown, dialog());
     }
 
     @Test
