@@ -54,6 +54,7 @@ public class GallaTroService extends VpnService {
                 vpn.b(cn1.DISCONNECTING);
                 close();
                 vpn.b(cn1.DISCONNECTED);
+                checkAddress();
                 stopForeground(STOP_FOREGROUND_REMOVE);
                 break;
             case "vs3":

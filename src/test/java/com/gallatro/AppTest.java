@@ -206,7 +206,8 @@ public class AppTest {
         assertEquals(View.VISIBLE, visibility(R.id.chronometer));
         assertEquals(activity.getString(R.string.state_hidden), text(R.id.stateText));
         click(R.id.vpnBtnClick);
-        Device.run(5000, () -> activity.vpnManager.c == cn1.DISCONNECTED);
+        Device.run(5000, () -> text(R.id.ipView).startsWith("IP"));
+        assertEquals(cn1.DISCONNECTED, activity.vpnManager.c);
         assertEquals(activity.getString(R.string.disconnected), text(R.id.statusView));
     }
 
