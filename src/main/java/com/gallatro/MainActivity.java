@@ -195,11 +195,15 @@ public class MainActivity extends r5 {
                 // Relaunching from recents must not start another connection, so the shortcut is
                 // skipped when the activity is restored from history.
                 if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
+                    boolean consented = VpnService.prepare(this) == null;
                     startVpn();
-                    // After starting the VPN the activity closes itself; returning here keeps the
-                    // rest of setup from running on a finishing activity.
-                    finish();
-                    return;
+                    // With consent already given the activity closes itself after starting the VPN;
+                    // returning keeps the rest of setup from running on a finishing activity.
+                    // Otherwise it stays to receive the consent result.
+                    if (consented) {
+                        finish();
+                        return;
+                    }
                 }
             } else {
                 showShareVpnDialog();

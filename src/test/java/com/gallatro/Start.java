@@ -69,7 +69,7 @@ public class Start {
             Device.run(1500, () -> false);
             // the user allows the device's VPN consent screen
             ShadowActivity.IntentForResult consent = shadowOf(controller.get()).getNextStartedActivityForResult();
-            if (consent != null) {
+            if (consent != null && consent.requestCode >= 0) {
                 ShadowVpnService.setPrepareResult(null);
                 shadowOf(controller.get()).receiveResult(consent.intent, Activity.RESULT_OK, null);
                 Device.run(1500, () -> false);
