@@ -5,6 +5,14 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+
 /** Error reports to the API. */
 public final class g5 {
     /** Sends the report in the background; its answer is not waited for. */
@@ -15,16 +23,16 @@ public final class g5 {
             object.put("message", message);
         } catch (JSONException ignored) {
         }
-        y70.a urlBuilder = h5.a().f();
-        urlBuilder.a("report");
-        cx0.a requestBuilder = new cx0.a();
-        requestBuilder.a = urlBuilder.c();
-        requestBuilder.d(l1.k(object.toString(), h5.b));
-        new aw0(h5.a_4, requestBuilder.a(), false).e(new tf() {
-            public void a(IOException e) {
+        HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+        urlBuilder.addPathSegments("report");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
+        requestBuilder.post(RequestBody.create(object.toString(), h5.b));
+        new RealCall(h5.a_4, requestBuilder.build(), false).enqueue(new Callback() {
+            public void onFailure(Call call, IOException e) {
             }
 
-            public void b(zx0 response) {
+            public void onResponse(Call call, Response response) {
                 response.close();
             }
         });

@@ -6,28 +6,33 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /** The registration answer: stores the token and user id, then asks for the server list. */
-public final class ui0 implements tf {
+public final class ui0 implements Callback {
     final MainActivity activity;
 
     public ui0(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void a(IOException e) {
+    public void onFailure(Call call, IOException e) {
         g5.a(activity.prefs.c(), String.valueOf(e.getMessage()));
     }
 
-    public void b(zx0 response) {
-        try (by0 body = response.p) {
-            if (response.m != 200) {
-                throw new IOException(String.format(vz0.c1, response.m));
+    public void onResponse(Call call, Response response) {
+        try (ResponseBody body = response.body()) {
+            if (response.code() != 200) {
+                throw new IOException(String.format(vz0.c1, response.code()));
             }
-            JSONObject answer = new JSONObject(body.G());
+            JSONObject answer = new JSONObject(body.string());
             activity.prefs.a.edit().putString(vz0.d, answer.getString(vz0.d))
                     .putString(vz0.e, answer.getString(vz0.e)).apply();
         } catch (Exception e) {
-            a(new IOException(e));
+            onFailure(call, new IOException(e));
             return;
         }
         activity.getServers();

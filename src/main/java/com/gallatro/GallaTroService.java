@@ -13,6 +13,14 @@ import com.blongho.*;
 import java.io.IOException;
 import java.net.InetAddress;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+
 /** The VPN service: "vs7" connects, "vs1" disconnects, "vs2" pings, "vs3" reports state, address, ping. */
 public class GallaTroService extends VpnService {
     ParcelFileDescriptor tun;
@@ -78,18 +86,18 @@ public class GallaTroService extends VpnService {
     }
 
     static void checkAddress() {
-        y70.a urlBuilder = h5.a().f();
-        urlBuilder.a("ip");
-        cx0.a requestBuilder = new cx0.a();
-        requestBuilder.a = urlBuilder.c();
-        new aw0(h5.a_4, requestBuilder.a(), false).e(new tf() {
-            public void a(IOException e) {
+        HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+        urlBuilder.addPathSegments("ip");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
+        new RealCall(h5.a_4, requestBuilder.build(), false).enqueue(new Callback() {
+            public void onFailure(Call call, IOException e) {
                 yw.b().c(new qx(""));
             }
 
-            public void b(zx0 response) {
-                try (by0 body = response.p) {
-                    yw.b().c(new qx(response.m == 200 ? body.G() : ""));
+            public void onResponse(Call call, Response response) throws IOException {
+                try (ResponseBody body = response.body()) {
+                    yw.b().c(new qx(response.code() == 200 ? body.string() : ""));
                 }
             }
         });

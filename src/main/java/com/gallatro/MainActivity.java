@@ -30,18 +30,14 @@ import android.widget.Toast;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.blongho.a01;
 import com.blongho.ai0;
-import com.blongho.aw0;
 import com.blongho.b6;
 import com.blongho.ba0;
 import com.blongho.bi0;
 import com.blongho.bx;
-import com.blongho.by0;
 import com.blongho.ci0;
 import com.blongho.cn1;
 import com.blongho.country_data.World;
-import com.blongho.cx0;
 import com.blongho.dn1;
-import com.blongho.dx0;
 import com.blongho.f51;
 import com.blongho.fb1;
 import com.blongho.fd1;
@@ -58,7 +54,6 @@ import com.blongho.jv1;
 import com.blongho.k1;
 import com.blongho.kb1;
 import com.blongho.ki0;
-import com.blongho.l1;
 import com.blongho.li0;
 import com.blongho.lj;
 import com.blongho.lt0;
@@ -75,14 +70,12 @@ import com.blongho.pi0;
 import com.blongho.qx;
 import com.blongho.r5;
 import com.blongho.ri0;
-import com.blongho.rp0;
 import com.blongho.ru1;
 import com.blongho.rx;
 import com.blongho.si0;
 import com.blongho.sq1;
 import com.blongho.sx;
 import com.blongho.t82;
-import com.blongho.tf;
 import com.blongho.tj0;
 import com.blongho.tr;
 import com.blongho.tx;
@@ -96,19 +89,16 @@ import com.blongho.wi1;
 import com.blongho.x60;
 import com.blongho.x7;
 import com.blongho.xh0;
-import com.blongho.y70;
 import com.blongho.yh0;
 import com.blongho.yw;
 import com.blongho.zh0;
 import com.blongho.zj1;
 import com.blongho.zj2;
-import com.blongho.zx0;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gallatro.data.db.AppDB;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -121,6 +111,16 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
@@ -268,15 +268,15 @@ public class MainActivity extends r5 {
                 object.put(vz0.m0, 8);
             } catch (Exception ignored) {
             }
-            y70.a urlBuilder = h5.a().f();
-            urlBuilder.a(tr.g(-7849283479828L));
-            dx0 body = l1.k(object.toString(), h5.b);
-            cx0.a requestBuilder = new cx0.a();
-            requestBuilder.a = urlBuilder.c();
-            requestBuilder.d(body);
-            cx0 request = requestBuilder.a();
-            rp0 client = h5.a_4;
-            new aw0(client, request, false).e(callback);
+            HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+            urlBuilder.addPathSegments(tr.g(-7849283479828L));
+            RequestBody body = RequestBody.create(object.toString(), h5.b);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(urlBuilder.build());
+            requestBuilder.post(body);
+            Request request = requestBuilder.build();
+            OkHttpClient client = h5.a_4;
+            new RealCall(client, request, false).enqueue(callback);
         }
         // On this form factor the terms are accepted implicitly and the selector and menu are
         // hidden.
@@ -531,9 +531,9 @@ public class MainActivity extends r5 {
         }
         if (!isFinishing() && !isDestroyed()) {
             String token = prefs.c();
-            tf callback = new tf() {
+            Callback callback = new Callback() {
                 @Override
-                public final void a(IOException e) {
+                public final void onFailure(Call call, IOException e) {
                     // retryCount is shared by both failure paths and starts at 5, so there are at
                     // most four retries in total; it is never reset.
                     if (--retryCount > 0) {
@@ -546,9 +546,9 @@ public class MainActivity extends r5 {
                 }
 
                 @Override
-                public final void b(zx0 response) throws EOFException {
-                    int code = response.m;
-                    try (by0 responseBody = response.p) {
+                public final void onResponse(Call call, Response response) throws IOException {
+                    int code = response.code();
+                    try (ResponseBody responseBody = response.body()) {
                         if (code != 200) {
                             if (--retryCount > 0) {
                                 getServers();
@@ -564,7 +564,7 @@ public class MainActivity extends r5 {
                             return;
                         }
                         Objects.requireNonNull(responseBody);
-                        String json = responseBody.G();
+                        String json = responseBody.string();
                         // An unchanged response is ignored so the cache, the database thread and
                         // the service are not refreshed for nothing.
                         if (json.equals(prefs.a.getString(vz0.g, ""))) {
@@ -589,14 +589,14 @@ public class MainActivity extends r5 {
                     response.close();
                 }
             };
-            y70.a urlBuilder = h5.a().f();
-            urlBuilder.a(tr.g(-7544340801812L));
-            urlBuilder.b(tr.g(-7578700540180L), token);
-            cx0.a requestBuilder = new cx0.a();
-            requestBuilder.a = urlBuilder.c();
-            cx0 request = requestBuilder.a();
-            rp0 client = h5.a_4;
-            new aw0(client, request, false).e(callback);
+            HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+            urlBuilder.addPathSegments(tr.g(-7544340801812L));
+            urlBuilder.addQueryParameter(tr.g(-7578700540180L), token);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(urlBuilder.build());
+            Request request = requestBuilder.build();
+            OkHttpClient client = h5.a_4;
+            new RealCall(client, request, false).enqueue(callback);
         }
     }
 
