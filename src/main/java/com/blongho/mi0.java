@@ -2,6 +2,7 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 import com.gallatro.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /** A downloaded update is ready: offers the restart that installs it. */
 public final class mi0 implements Runnable {
@@ -12,12 +13,12 @@ public final class mi0 implements Runnable {
     }
 
     public void run() {
-        tj0 dialog = new tj0(activity, 0);
-        dialog.a.f = activity.getString(R.string.update_ready);
-        dialog.d(activity.getString(R.string.restart), (d, which) -> {
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
+        dialog.setMessage(activity.getString(R.string.update_ready));
+        dialog.setPositiveButton(activity.getString(R.string.restart), (d, which) -> {
             wi1.a().a.a();
             activity.recreate();
         });
-        dialog.b();
+        dialog.show();
     }
 }

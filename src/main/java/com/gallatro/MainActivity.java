@@ -27,6 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.blongho.a01;
 import com.blongho.ai0;
@@ -76,7 +78,6 @@ import com.blongho.si0;
 import com.blongho.sq1;
 import com.blongho.sx;
 import com.blongho.t82;
-import com.blongho.tj0;
 import com.blongho.tr;
 import com.blongho.tx;
 import com.blongho.uh0;
@@ -95,6 +96,7 @@ import com.blongho.zh0;
 import com.blongho.zj1;
 import com.blongho.zj2;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gallatro.data.db.AppDB;
@@ -291,9 +293,9 @@ public class MainActivity extends r5 {
             prefs.a.edit().putBoolean(vz0.j, true).apply();
         } else if (!prefs.a.getBoolean(vz0.j, false)) {
             View layout_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_terms, null);
-            androidx.appcompat.app.b.a builder = new tj0(this, 0);
-            builder.a.o = layout_dialog;
-            androidx.appcompat.app.b dialog = builder.b();
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, 0);
+            builder.setView(layout_dialog);
+            AlertDialog dialog = builder.show();
             // The dialog cannot be dismissed by tapping outside; agreement must come through the
             // button.
             dialog.setCanceledOnTouchOutside(false);
@@ -339,11 +341,11 @@ public class MainActivity extends r5 {
         setLoading(false);
         String message = zj1.e(this) ? getString(R.string.serverError)
                 : getString(R.string.troubleshootNoInternetDescription);
-        tj0 dialog = new tj0(this, 0);
-        dialog.a.f = message;
-        dialog.c(getString(R.string.dialog_close), null);
-        dialog.d(getString(R.string.dialog_retry), new ni0(this));
-        dialog.b();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, 0);
+        dialog.setMessage(message);
+        dialog.setNegativeButton(getString(R.string.dialog_close), null);
+        dialog.setPositiveButton(getString(R.string.dialog_retry), new ni0(this));
+        dialog.show();
     }
 
     public final void setIpAddress(String ip) {
@@ -373,20 +375,20 @@ public class MainActivity extends r5 {
             activity.setLoading(false);
             String message = zj1.e(activity) ? activity.getString(R.string.serverError)
                     : activity.getString(R.string.troubleshootNoInternetDescription);
-            tj0 dialog = new tj0(activity, 0);
-            dialog.a.f = message;
-            dialog.c(activity.getString(R.string.dialog_close), null);
-            dialog.d(activity.getString(R.string.dialog_retry), new ci0(activity));
-            dialog.b();
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
+            dialog.setMessage(message);
+            dialog.setNegativeButton(activity.getString(R.string.dialog_close), null);
+            dialog.setPositiveButton(activity.getString(R.string.dialog_retry), new ci0(activity));
+            dialog.show();
         }
     }
 
     public final void showShareVpnDialog() {
-        tj0 dialog = new tj0(MainActivity.this, 0);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(MainActivity.this, 0);
         String message = getString(R.string.share_internet_vpn);
-        dialog.a.f = message;
-        dialog.d(getString(R.string.settings), new ai0(this));
-        dialog.b();
+        dialog.setMessage(message);
+        dialog.setPositiveButton(getString(R.string.settings), new ai0(this));
+        dialog.show();
     }
 
     public final void updateStateText(boolean isDisconnectedState) {
