@@ -1,7 +1,5 @@
 package com.blongho;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
@@ -14,9 +12,5 @@ public class r5 extends AppCompatActivity {
         synchronized (b6.q) {
             b6.p.s.add(new WeakReference<>(delegate));
         }
-    }
-
-    public final m1 p(ActivityResultCallback<ActivityResult> callback, k1 contract) {
-        return new m1(registerForActivityResult(contract, callback));
     }
 }

@@ -27,7 +27,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.blongho.a01;
@@ -45,7 +49,6 @@ import com.blongho.fb1;
 import com.blongho.fd1;
 import com.blongho.fi0;
 import com.blongho.g5;
-import com.blongho.gm;
 import com.blongho.h5;
 import com.blongho.ib1;
 import com.blongho.j8;
@@ -53,14 +56,12 @@ import com.blongho.jb1;
 import com.blongho.je;
 import com.blongho.ji0;
 import com.blongho.jv1;
-import com.blongho.k1;
 import com.blongho.kb1;
 import com.blongho.ki0;
 import com.blongho.li0;
 import com.blongho.lj;
 import com.blongho.lt0;
 import com.blongho.lu;
-import com.blongho.m1;
 import com.blongho.mi0;
 import com.blongho.ml2;
 import com.blongho.n01;
@@ -84,7 +85,6 @@ import com.blongho.uh0;
 import com.blongho.ui0;
 import com.blongho.vi1;
 import com.blongho.vz0;
-import com.blongho.w0;
 import com.blongho.wh0;
 import com.blongho.wi1;
 import com.blongho.x60;
@@ -144,7 +144,7 @@ public class MainActivity extends r5 {
     public int retryCount = 5;
     public long pausedAt = -1;
     public static final int ZERO = 0;
-    public final m1 vpnPermissionLauncher = p(new a01(1, this), new k1());
+    public final ActivityResultLauncher<Intent> vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a01(1, this));
 
     public final mi0 eventSubscriber = new mi0(this);
 
@@ -415,7 +415,7 @@ public class MainActivity extends r5 {
     public final void sendServiceCommand(String action) {
         final Intent intent = new Intent(MainActivity.this, GallaTroService.class);
         intent.setAction(action);
-        gm.e.b(this, intent);
+        ContextCompat.startForegroundService(this, intent);
     }
 
     public final void startVpn() {
@@ -425,7 +425,7 @@ public class MainActivity extends r5 {
         Intent intent = VpnService.prepare(this);
         if (intent != null) {
             try {
-                vpnPermissionLauncher.x(intent);
+                vpnPermissionLauncher.launch(intent);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.romDoesntSupportVpns), Toast.LENGTH_LONG).show();
                 updateConnectionState(cn1.DISCONNECTED);
@@ -457,7 +457,7 @@ public class MainActivity extends r5 {
             // gives fair.
             int pingColor = ping == 0 || ping > 500 ? R.color.ping_bad
                     : ping > 200 ? R.color.ping_fair : R.color.ping_good;
-            pingIndicatorView.setColorFilter(gm.c.a(this, pingColor),
+            pingIndicatorView.setColorFilter(ContextCompat.getColor(this, pingColor),
                     PorterDuff.Mode.MULTIPLY);
         }
     }
@@ -511,9 +511,9 @@ public class MainActivity extends r5 {
         // On Android 13 and later, notification permission is asked for but not waited on; the
         // connection proceeds either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && gm.a(this, Manifest.permission.POST_NOTIFICATIONS)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-            w0.c(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
         }
 
         // The same preference that gates auto-start decides whether a connection may be made at
@@ -737,8 +737,8 @@ public class MainActivity extends r5 {
         switch (serviceState.ordinal()) {
             case 0: // disconnected
                 statusBackground.setImageResource(R.drawable.status_off_background);
-                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
-                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                worldMapView.setColorFilter(ContextCompat.getColor(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
                 outline.setVisibility(View.INVISIBLE);
                 vpnButtonConnecting.clearAnimation();
                 vpnButtonConnecting.setVisibility(View.INVISIBLE);
@@ -746,8 +746,8 @@ public class MainActivity extends r5 {
                 break;
             case 1: // connecting
                 statusBackground.setImageResource(R.drawable.status_off_background);
-                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
-                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                worldMapView.setColorFilter(ContextCompat.getColor(this, R.color.map_vpn_off), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
                 outline.setVisibility(View.INVISIBLE);
                 vpnButtonConnecting.setVisibility(View.VISIBLE);
                 Animation rotation = AnimationUtils.loadAnimation(this, R.anim.connecting_rotation);
@@ -757,8 +757,8 @@ public class MainActivity extends r5 {
                 break;
             case 2: // connected
                 statusBackground.setImageResource(R.drawable.status_on_background);
-                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_on), PorterDuff.Mode.SRC_IN);
-                vpnButton.setColorFilter(gm.c.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                worldMapView.setColorFilter(ContextCompat.getColor(this, R.color.map_vpn_on), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
                 outline.setVisibility(View.VISIBLE);
                 vpnButtonConnecting.clearAnimation();
                 vpnButtonConnecting.setVisibility(View.INVISIBLE);
@@ -766,8 +766,8 @@ public class MainActivity extends r5 {
                 break;
             case 4: // error
                 statusBackground.setImageResource(R.drawable.status_error_background);
-                worldMapView.setColorFilter(gm.c.a(this, R.color.map_vpn_error), PorterDuff.Mode.SRC_IN);
-                vpnButton.setColorFilter(gm.c.a(this, R.color.error), PorterDuff.Mode.SRC_IN);
+                worldMapView.setColorFilter(ContextCompat.getColor(this, R.color.map_vpn_error), PorterDuff.Mode.SRC_IN);
+                vpnButton.setColorFilter(ContextCompat.getColor(this, R.color.error), PorterDuff.Mode.SRC_IN);
                 outline.setVisibility(View.INVISIBLE);
                 vpnButtonConnecting.clearAnimation();
                 vpnButtonConnecting.setVisibility(View.INVISIBLE);
@@ -806,7 +806,7 @@ public class MainActivity extends r5 {
                 break;
             case 4: // error
                 stateText.setText(R.string.error);
-                stateText.setTextColor(gm.c.a(this, R.color.error));
+                stateText.setTextColor(ContextCompat.getColor(this, R.color.error));
         }
     }
 
