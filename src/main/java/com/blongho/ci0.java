@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.gallatro.MainActivity;
 
-public class ci0 implements DialogInterface.OnClickListener {
+public final class ci0 implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
     public ci0(MainActivity activity) {

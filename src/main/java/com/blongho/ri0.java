@@ -2,7 +2,7 @@ package com.blongho;
 
 import com.gallatro.MainActivity;
 
-public class ri0 implements Runnable {
+public final class ri0 implements Runnable {
     final MainActivity activity;
 
     public ri0(int kind, MainActivity activity) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.gallatro.SettingsActivity;
 
 /** Opens the settings screen, from the menu or from a dialog. */
-public class uh0 implements View.OnClickListener, DialogInterface.OnClickListener {
+public final class uh0 implements View.OnClickListener, DialogInterface.OnClickListener {
     final Activity activity;
 
     public uh0(Activity activity) {

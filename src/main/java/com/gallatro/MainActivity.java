@@ -35,7 +35,6 @@ import androidx.core.content.ContextCompat;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.blongho.a01;
-import com.blongho.ai0;
 import com.blongho.b6;
 import com.blongho.ba0;
 import com.blongho.bi0;
@@ -59,13 +58,11 @@ import com.blongho.jv1;
 import com.blongho.kb1;
 import com.blongho.ki0;
 import com.blongho.li0;
-import com.blongho.lj;
 import com.blongho.lt0;
 import com.blongho.lu;
 import com.blongho.mi0;
 import com.blongho.ml2;
 import com.blongho.n01;
-import com.blongho.ni0;
 import com.blongho.o91;
 import com.blongho.p;
 import com.blongho.p91;
@@ -344,7 +341,7 @@ public class MainActivity extends r5 {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, 0);
         dialog.setMessage(message);
         dialog.setNegativeButton(getString(R.string.dialog_close), null);
-        dialog.setPositiveButton(getString(R.string.dialog_retry), new ni0(this));
+        dialog.setPositiveButton(getString(R.string.dialog_retry), new ci0(this));
         dialog.show();
     }
 
@@ -387,7 +384,7 @@ public class MainActivity extends r5 {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(MainActivity.this, 0);
         String message = getString(R.string.share_internet_vpn);
         dialog.setMessage(message);
-        dialog.setPositiveButton(getString(R.string.settings), new ai0(this));
+        dialog.setPositiveButton(getString(R.string.settings), new uh0(this));
         dialog.show();
     }
 
@@ -543,7 +540,7 @@ public class MainActivity extends r5 {
                     } else {
                         // Network callbacks do not run on the UI thread, so the error dialog is
                         // posted to it.
-                        runOnUiThread(new lj(4, MainActivity.this));
+                        runOnUiThread(new ri0(4, MainActivity.this));
                     }
                 }
 
