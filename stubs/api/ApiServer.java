@@ -1,7 +1,7 @@
 package api;
 
+import com.blongho.Keys;
 import com.blongho.tr;
-import com.blongho.vz0;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,8 +41,8 @@ public final class ApiServer {
         int code = 200;
         if (path.equals(tr.g(-7849283479828L))) {
             try {
-                registered.add(new JSONObject(body).getString(vz0.H));
-                answer = new JSONObject().put(vz0.d, UUID.randomUUID()).put(vz0.e, UUID.randomUUID()).toString();
+                registered.add(new JSONObject(body).getString(Keys.H));
+                answer = new JSONObject().put(Keys.d, UUID.randomUUID()).put(Keys.e, UUID.randomUUID()).toString();
             } catch (JSONException e) {
                 code = 400;
             }

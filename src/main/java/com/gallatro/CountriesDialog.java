@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.blongho.f51;
-import com.blongho.lt0;
-import com.blongho.vz0;
+import com.blongho.Keys;
+import com.blongho.Prefs;
+import com.blongho.Server;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ public class CountriesDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        List<f51> servers = new ArrayList<>();
+        List<Server> servers = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        for (f51 server : GallaTroApplication.instance.database.c()) {
+        for (Server server : GallaTroApplication.instance.database.c()) {
             if (server.j) {
                 servers.add(server);
                 names.add(server.d + " - " + server.c);
@@ -29,8 +29,8 @@ public class CountriesDialog extends DialogFragment {
         }
         return new AlertDialog.Builder(requireContext()).setTitle(R.string.countries)
                 .setItems(names.toArray(new String[0]), (dialog, which) -> {
-                    f51 server = servers.get(which);
-                    new lt0(requireContext()).a.edit().putString(vz0.f, server.e).putString(vz0.E0, server.d).apply();
+                    Server server = servers.get(which);
+                    new Prefs(requireContext()).a.edit().putString(Keys.f, server.e).putString(Keys.E0, server.d).apply();
                     closeListener.run();
                 }).create();
     }

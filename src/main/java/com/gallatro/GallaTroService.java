@@ -31,16 +31,16 @@ public class GallaTroService extends VpnService {
                 new NotificationChannel("vpn", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         startForeground(1, new Notification.Builder(this, "vpn").setSmallIcon(R.drawable.ic_ping)
                 .setContentTitle(getString(R.string.app_name)).build());
-        dn1 vpn = GallaTroApplication.instance.vpnManager;
-        lt0 prefs = new lt0(this);
-        f51 server = GallaTroApplication.instance.database.b(prefs.a());
+        VpnManager vpn = GallaTroApplication.instance.vpnManager;
+        Prefs prefs = new Prefs(this);
+        Server server = GallaTroApplication.instance.database.b(prefs.a());
         switch (String.valueOf(intent.getAction())) {
             case "vs7":
                 if (server == null) {
-                    yw.b().c(new sx());
+                    yw.b().c(new RefreshEvent());
                     break;
                 }
-                vpn.b(cn1.CONNECTING);
+                vpn.b(VpnState.CONNECTING);
                 close();
                 try {
                     tun = new Builder().setSession(server.d)
@@ -50,18 +50,18 @@ public class GallaTroService extends VpnService {
                     tun = null;
                 }
                 if (tun == null) {
-                    vpn.b(cn1.ERROR);
-                    yw.b().c(new tx());
+                    vpn.b(VpnState.ERROR);
+                    yw.b().c(new ServerErrorEvent());
                     break;
                 }
-                prefs.a.edit().putLong(vz0.i, SystemClock.elapsedRealtime()).apply();
-                vpn.b(cn1.CONNECTED);
+                prefs.a.edit().putLong(Keys.i, SystemClock.elapsedRealtime()).apply();
+                vpn.b(VpnState.CONNECTED);
                 checkAddress();
                 break;
             case "vs1":
-                vpn.b(cn1.DISCONNECTING);
+                vpn.b(VpnState.DISCONNECTING);
                 close();
-                vpn.b(cn1.DISCONNECTED);
+                vpn.b(VpnState.DISCONNECTED);
                 checkAddress();
                 stopForeground(STOP_FOREGROUND_REMOVE);
                 break;
@@ -86,25 +86,25 @@ public class GallaTroService extends VpnService {
     }
 
     static void checkAddress() {
-        HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+        HttpUrl.Builder urlBuilder = Api.a().newBuilder();
         urlBuilder.addPathSegments("ip");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
-        new RealCall(h5.a_4, requestBuilder.build(), false).enqueue(new Callback() {
+        new RealCall(Api.a_4, requestBuilder.build(), false).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
-                yw.b().c(new qx(""));
+                yw.b().c(new AddressEvent(""));
             }
 
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
-                    yw.b().c(new qx(response.code() == 200 ? body.string() : ""));
+                    yw.b().c(new AddressEvent(response.code() == 200 ? body.string() : ""));
                 }
             }
         });
     }
 
     // whole ms rounded up; 0 when unreachable
-    static void ping(f51 server) {
+    static void ping(Server server) {
         if (server == null) {
             return;
         }
@@ -116,6 +116,6 @@ public class GallaTroService extends VpnService {
             }
         } catch (IOException ignored) {
         }
-        yw.b().c(new rx(ms));
+        yw.b().c(new PingEvent(ms));
     }
 }

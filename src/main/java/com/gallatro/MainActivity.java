@@ -34,69 +34,69 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.blongho.a01;
+import com.blongho.AddressEvent;
+import com.blongho.AgreeClick;
+import com.blongho.Api;
+import com.blongho.ConnectivityReceiver;
+import com.blongho.CountriesClick;
+import com.blongho.DeviceInfo;
+import com.blongho.DurationTick;
+import com.blongho.EnableOnCheck;
+import com.blongho.ErrorReport;
+import com.blongho.FinishOnCancel;
+import com.blongho.InAppUpdate;
+import com.blongho.Keys;
+import com.blongho.LoadServer;
+import com.blongho.OpenSettings;
+import com.blongho.PingEvent;
+import com.blongho.Prefs;
+import com.blongho.ReferrerListener;
+import com.blongho.RefreshEvent;
+import com.blongho.RefreshServers;
+import com.blongho.RegisterCallback;
+import com.blongho.RetryServers;
+import com.blongho.SaveServers;
+import com.blongho.Server;
+import com.blongho.ServerChosen;
+import com.blongho.ServerErrorEvent;
+import com.blongho.ShowServer;
+import com.blongho.ShowServerError;
+import com.blongho.StateListener;
+import com.blongho.StatusLongClick;
+import com.blongho.UpdateCheck;
+import com.blongho.UpdateReady;
+import com.blongho.VpnButtonClick;
+import com.blongho.VpnConsentCallback;
+import com.blongho.VpnManager;
+import com.blongho.VpnState;
 import com.blongho.b6;
 import com.blongho.ba0;
-import com.blongho.bi0;
 import com.blongho.bx;
-import com.blongho.ci0;
-import com.blongho.cn1;
 import com.blongho.country_data.World;
-import com.blongho.dn1;
-import com.blongho.f51;
 import com.blongho.fb1;
 import com.blongho.fd1;
-import com.blongho.fi0;
-import com.blongho.g5;
-import com.blongho.h5;
 import com.blongho.ib1;
 import com.blongho.j8;
 import com.blongho.jb1;
 import com.blongho.je;
-import com.blongho.ji0;
 import com.blongho.jv1;
 import com.blongho.kb1;
-import com.blongho.ki0;
-import com.blongho.li0;
-import com.blongho.lt0;
-import com.blongho.lu;
-import com.blongho.mi0;
 import com.blongho.ml2;
-import com.blongho.n01;
 import com.blongho.o91;
-import com.blongho.p;
 import com.blongho.p91;
-import com.blongho.pi0;
-import com.blongho.qx;
+import com.blongho.p;
 import com.blongho.r5;
-import com.blongho.ri0;
 import com.blongho.ru1;
-import com.blongho.rx;
-import com.blongho.si0;
-import com.blongho.sq1;
-import com.blongho.sx;
 import com.blongho.t82;
 import com.blongho.tr;
-import com.blongho.tx;
-import com.blongho.uh0;
-import com.blongho.ui0;
-import com.blongho.vi1;
-import com.blongho.vz0;
-import com.blongho.wh0;
-import com.blongho.wi1;
-import com.blongho.x60;
 import com.blongho.x7;
-import com.blongho.xh0;
-import com.blongho.yh0;
 import com.blongho.yw;
-import com.blongho.zh0;
-import com.blongho.zj1;
 import com.blongho.zj2;
+import com.gallatro.data.db.AppDB;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.gallatro.data.db.AppDB;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -127,12 +127,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MainActivity extends r5 {
-    public lt0 prefs;
+    public Prefs prefs;
     public FirebaseAnalytics analytics;
-    public x60 connectivityReceiver;
-    public dn1 vpnManager;
+    public ConnectivityReceiver connectivityReceiver;
+    public VpnManager vpnManager;
     public AppDB database;
-    public cn1 currentState;
+    public VpnState currentState;
     public ImageView vpnButton;
     public ImageView statusBackground;
     public ImageView worldMapView;
@@ -141,9 +141,9 @@ public class MainActivity extends r5 {
     public int retryCount = 5;
     public long pausedAt = -1;
     public static final int ZERO = 0;
-    public final ActivityResultLauncher<Intent> vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a01(1, this));
+    public final ActivityResultLauncher<Intent> vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VpnConsentCallback(1, this));
 
-    public final mi0 eventSubscriber = new mi0(this);
+    public final UpdateReady eventSubscriber = new UpdateReady(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -167,19 +167,19 @@ public class MainActivity extends r5 {
 
         // Phones and tablets are locked to portrait; the other branch keeps the system's
         // orientation.
-        if (!zj1.f(this)) {
+        if (!DeviceInfo.f(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The orientation is requested before super.onCreate so the first layout pass already uses
         // it.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        prefs = new lt0(this);
+        prefs = new Prefs(this);
         analytics = FirebaseAnalytics.getInstance(this);
         prefs.c();
-        findViewById(R.id.menu).setOnClickListener(new uh0(this));
-        connectivityReceiver = new x60(MainActivity.this);
-        connectivityReceiver.c = new lu(this);
+        findViewById(R.id.menu).setOnClickListener(new OpenSettings(this));
+        connectivityReceiver = new ConnectivityReceiver(MainActivity.this);
+        connectivityReceiver.c = new RefreshServers(this);
         connectivityReceiver.d = connectivityReceiver.new a();
         vpnButton = findViewById(R.id.vpnBtn);
         statusBackground = findViewById(R.id.statusBackground);
@@ -189,8 +189,8 @@ public class MainActivity extends r5 {
         vpnManager = GallaTroApplication.instance.vpnManager;
 
         // Auto-start applies only when the VPN is idle and the auto-connect preference is on.
-        if (vpnManager.c == cn1.DISCONNECTED && prefs.a.getBoolean(vz0.A, false)) {
-            if (prefs.a.getBoolean(vz0.k, true)) {
+        if (vpnManager.c == VpnState.DISCONNECTED && prefs.a.getBoolean(Keys.A, false)) {
+            if (prefs.a.getBoolean(Keys.k, true)) {
                 // Relaunching from recents must not start another connection, so the shortcut is
                 // skipped when the activity is restored from history.
                 if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
@@ -208,23 +208,23 @@ public class MainActivity extends r5 {
                 showShareVpnDialog();
             }
         }
-        findViewById(R.id.vpnBtnClick).setOnClickListener(new fi0(this));
-        vpnManager.a = new n01(this);
+        findViewById(R.id.vpnBtnClick).setOnClickListener(new VpnButtonClick(this));
+        vpnManager.a = new StateListener(this);
 
         // The referrer lookup runs only while there is no stored referrer and one of the other two
         // identifiers is still blank.
-        if (prefs.a.getString(vz0.y, "").isEmpty()
-                && (prefs.b().isEmpty() || prefs.a.getString(vz0.e, "").isEmpty())) {
+        if (prefs.a.getString(Keys.y, "").isEmpty()
+                && (prefs.b().isEmpty() || prefs.a.getString(Keys.e, "").isEmpty())) {
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
-            referrerClient.startConnection(new si0(this, referrerClient));
+            referrerClient.startConnection(new ReferrerListener(this, referrerClient));
         }
         // Passing null shows the IP-check indicator until an address event arrives.
         setIpAddress(null);
         getServers();
         final CountriesDialog spinnerDialog = new CountriesDialog();
-        findViewById(R.id.countriesSpinner).setOnClickListener(new ji0(this, spinnerDialog));
-        spinnerDialog.closeListener = new ki0(this);
-        if (getIntent().getBooleanExtra(vz0.O0, false)) {
+        findViewById(R.id.countriesSpinner).setOnClickListener(new CountriesClick(this, spinnerDialog));
+        spinnerDialog.closeListener = new ServerChosen(this);
+        if (getIntent().getBooleanExtra(Keys.O0, false)) {
             startVpn();
         }
 
@@ -235,11 +235,11 @@ public class MainActivity extends r5 {
         // main thread.
         String trackToken = prefs.a();
         if (!trackToken.isEmpty()) {
-            new Thread(new bi0(this, 0, trackToken)).start();
+            new Thread(new LoadServer(this, 0, trackToken)).start();
         }
 
-        if (prefs.a.getBoolean(vz0.j, false)) {
-            wi1 manager = wi1.a();
+        if (prefs.a.getBoolean(Keys.j, false)) {
+            InAppUpdate manager = InAppUpdate.a();
             jv1 component;
             synchronized (ru1.class) {
                 // The component is created lazily once and shared; the application context is
@@ -252,34 +252,34 @@ public class MainActivity extends r5 {
                 component = ru1.d;
             }
             ml2 task = (manager.a = (x7) component.a.a()).d();
-            vi1 taskListener = new vi1(manager, this);
+            UpdateCheck taskListener = new UpdateCheck(manager, this);
             zj2 executor = fd1.a;
             t82 listener = new t82(executor, taskListener);
             task.b.a(listener);
             task.b();
 
             String installId = prefs.c();
-            ui0 callback = new ui0(this);
+            RegisterCallback callback = new RegisterCallback(this);
             JSONObject object = new JSONObject();
             try {
-                object.put(vz0.H, installId);
+                object.put(Keys.H, installId);
                 // The request carries the install id together with the fixed value 8.
-                object.put(vz0.m0, 8);
+                object.put(Keys.m0, 8);
             } catch (Exception ignored) {
             }
-            HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+            HttpUrl.Builder urlBuilder = Api.a().newBuilder();
             urlBuilder.addPathSegments(tr.g(-7849283479828L));
-            RequestBody body = RequestBody.create(object.toString(), h5.b);
+            RequestBody body = RequestBody.create(object.toString(), Api.b);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(urlBuilder.build());
             requestBuilder.post(body);
             Request request = requestBuilder.build();
-            OkHttpClient client = h5.a_4;
+            OkHttpClient client = Api.a_4;
             new RealCall(client, request, false).enqueue(callback);
         }
         // On this form factor the terms are accepted implicitly and the selector and menu are
         // hidden.
-        if (zj1.f(this)) {
+        if (DeviceInfo.f(this)) {
             findViewById(R.id.countriesSpinner).setVisibility(View.GONE);
             findViewById(R.id.menu).setVisibility(View.GONE);
             MaterialCardView cardView = findViewById(R.id.cardView);
@@ -287,8 +287,8 @@ public class MainActivity extends r5 {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             cardView.setLayoutParams(layoutParams);
-            prefs.a.edit().putBoolean(vz0.j, true).apply();
-        } else if (!prefs.a.getBoolean(vz0.j, false)) {
+            prefs.a.edit().putBoolean(Keys.j, true).apply();
+        } else if (!prefs.a.getBoolean(Keys.j, false)) {
             View layout_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_terms, null);
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, 0);
             builder.setView(layout_dialog);
@@ -303,19 +303,19 @@ public class MainActivity extends r5 {
             CompoundButton agreeCheck = (MaterialSwitch) layout_dialog.findViewById(R.id.trafficSwitch);
             Button agreeBtn = layout_dialog.findViewById(R.id.termsAgree);
             // The agree button is driven by the switch, so it follows the switch's checked state.
-            agreeCheck.setOnCheckedChangeListener(new xh0(agreeBtn, 0));
-            agreeBtn.setOnClickListener(new yh0(this, dialog));
-            dialog.setOnCancelListener(new zh0(this));
+            agreeCheck.setOnCheckedChangeListener(new EnableOnCheck(agreeBtn, 0));
+            agreeBtn.setOnClickListener(new AgreeClick(this, dialog));
+            dialog.setOnCancelListener(new FinishOnCancel(this));
         }
-        findViewById(R.id.statusLayout).setOnLongClickListener(new li0(this));
+        findViewById(R.id.statusLayout).setOnLongClickListener(new StatusLongClick(this));
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
-    public void onEvent(qx event) {
+    public void onEvent(AddressEvent event) {
         // An empty address means the check failed; the no-internet text is shown only when the
         // device is offline, otherwise the indicator stays as it is.
         if (event.a.isEmpty()) {
-            if (!zj1.e(this)) {
+            if (!DeviceInfo.e(this)) {
                 setIpAddress(getString(R.string.no_internet));
             }
             return;
@@ -324,24 +324,24 @@ public class MainActivity extends r5 {
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
-    public void onEvent(rx event) {
+    public void onEvent(PingEvent event) {
         updatePingIndicator(event.a);
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
-    public void onEvent(sx event) {
+    public void onEvent(RefreshEvent event) {
         getServers();
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
-    public void onEvent(tx event) {
+    public void onEvent(ServerErrorEvent event) {
         setLoading(false);
-        String message = zj1.e(this) ? getString(R.string.serverError)
+        String message = DeviceInfo.e(this) ? getString(R.string.serverError)
                 : getString(R.string.troubleshootNoInternetDescription);
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, 0);
         dialog.setMessage(message);
         dialog.setNegativeButton(getString(R.string.dialog_close), null);
-        dialog.setPositiveButton(getString(R.string.dialog_retry), new ci0(this));
+        dialog.setPositiveButton(getString(R.string.dialog_retry), new RetryServers(this));
         dialog.show();
     }
 
@@ -357,7 +357,7 @@ public class MainActivity extends r5 {
         checker.setVisibility(View.GONE);
         ipTextView.setVisibility(View.VISIBLE);
         // While connected, the label uses the new-IP wording.
-        if (vpnManager.c == cn1.CONNECTED) {
+        if (vpnManager.c == VpnState.CONNECTED) {
             ipTextView.setText(getString(R.string.new_ip_view, ip));
         } else {
             ipTextView.setText(getString(R.string.ip_view, ip));
@@ -368,14 +368,14 @@ public class MainActivity extends r5 {
         // The dialog is suppressed once a server list has been cached, and never shown on a
         // finishing or destroyed activity.
         if (!activity.isFinishing() && !activity.isDestroyed()
-                && activity.prefs.a.getString(vz0.g, "").isEmpty()) {
+                && activity.prefs.a.getString(Keys.g, "").isEmpty()) {
             activity.setLoading(false);
-            String message = zj1.e(activity) ? activity.getString(R.string.serverError)
+            String message = DeviceInfo.e(activity) ? activity.getString(R.string.serverError)
                     : activity.getString(R.string.troubleshootNoInternetDescription);
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
             dialog.setMessage(message);
             dialog.setNegativeButton(activity.getString(R.string.dialog_close), null);
-            dialog.setPositiveButton(activity.getString(R.string.dialog_retry), new ci0(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dialog_retry), new RetryServers(activity));
             dialog.show();
         }
     }
@@ -384,7 +384,7 @@ public class MainActivity extends r5 {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(MainActivity.this, 0);
         String message = getString(R.string.share_internet_vpn);
         dialog.setMessage(message);
-        dialog.setPositiveButton(getString(R.string.settings), new uh0(this));
+        dialog.setPositiveButton(getString(R.string.settings), new OpenSettings(this));
         dialog.show();
     }
 
@@ -416,7 +416,7 @@ public class MainActivity extends r5 {
     }
 
     public final void startVpn() {
-        updateConnectionState(cn1.CONNECTING);
+        updateConnectionState(VpnState.CONNECTING);
         // A non-null intent means the user has not yet approved this app as a VPN, so consent is
         // requested first; null means consent was already given.
         Intent intent = VpnService.prepare(this);
@@ -425,7 +425,7 @@ public class MainActivity extends r5 {
                 vpnPermissionLauncher.launch(intent);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.romDoesntSupportVpns), Toast.LENGTH_LONG).show();
-                updateConnectionState(cn1.DISCONNECTED);
+                updateConnectionState(VpnState.DISCONNECTED);
             }
         } else {
             connectIfAllowed();
@@ -437,7 +437,7 @@ public class MainActivity extends r5 {
         TextView pingTimeView = findViewById(R.id.pingTimeView);
         // On narrow screens (under 500) and on the other form factor, the ping views are always
         // hidden.
-        if (zj1.b(this) < 500 || zj1.f(this)) {
+        if (DeviceInfo.b(this) < 500 || DeviceInfo.f(this)) {
             pingIndicatorView.setVisibility(View.GONE);
             pingTimeView.setVisibility(View.GONE);
             return;
@@ -460,13 +460,13 @@ public class MainActivity extends r5 {
     }
 
 
-    public final void updateServerDetails(f51 serverObj) {
+    public final void updateServerDetails(Server serverObj) {
         setLoading(false);
         TextView noInternetDescription = findViewById(R.id.noInternetDescription);
         noInternetDescription.setVisibility(View.GONE);
         // With no server, the no-internet text appears only when the device is actually offline.
         if (serverObj == null) {
-            if (!zj1.e(this)) {
+            if (!DeviceInfo.e(this)) {
                 noInternetDescription.setVisibility(View.VISIBLE);
                 noInternetDescription.setText(R.string.troubleshootNoInternetDescription);
             }
@@ -480,7 +480,7 @@ public class MainActivity extends r5 {
 
         TextView cityTextView = findViewById(R.id.cityView);
         cityTextView.setText(serverObj.l);
-        int width = zj1.b(this);
+        int width = DeviceInfo.b(this);
         // Width breakpoints: under 500 the country replaces the city in a single small line; under
         // 1300 the sizes are reduced; 1300 and wider keep the layout sizes.
         if (width < 500) {
@@ -491,7 +491,7 @@ public class MainActivity extends r5 {
             countryTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.f);
             cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
         }
-        if (zj1.f(this)) {
+        if (DeviceInfo.f(this)) {
             cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.f);
         }
         flagImageView.setImageResource(World.getFlagOf(serverObj.b));
@@ -499,7 +499,7 @@ public class MainActivity extends r5 {
 
         updatePingIndicator(serverObj.k);
         // While connected, the server's value is shown in place of the address.
-        if (vpnManager.c == cn1.CONNECTED) {
+        if (vpnManager.c == VpnState.CONNECTED) {
             setIpAddress(serverObj.l);
         }
     }
@@ -515,11 +515,11 @@ public class MainActivity extends r5 {
 
         // The same preference that gates auto-start decides whether a connection may be made at
         // all.
-        if (prefs.a.getBoolean(vz0.k, true)) {
+        if (prefs.a.getBoolean(Keys.k, true)) {
             sendServiceCommand("vs7");
         } else {
             showShareVpnDialog();
-            updateConnectionState(cn1.DISCONNECTED);
+            updateConnectionState(VpnState.DISCONNECTED);
         }
     }
 
@@ -540,7 +540,7 @@ public class MainActivity extends r5 {
                     } else {
                         // Network callbacks do not run on the UI thread, so the error dialog is
                         // posted to it.
-                        runOnUiThread(new ri0(4, MainActivity.this));
+                        runOnUiThread(new ShowServerError(4, MainActivity.this));
                     }
                 }
 
@@ -552,13 +552,13 @@ public class MainActivity extends r5 {
                             if (--retryCount > 0) {
                                 getServers();
                             } else {
-                                runOnUiThread(new ri0(0, MainActivity.this));
+                                runOnUiThread(new ShowServerError(0, MainActivity.this));
                             }
                             // A failure is reported only while no server has been chosen.
                             if (prefs.a().isEmpty()) {
                                 String installId = prefs.c();
-                                String message = String.format(vz0.c1, Integer.valueOf(code));
-                                g5.a(installId, tr.g(-6749771852052L) + message);
+                                String message = String.format(Keys.c1, Integer.valueOf(code));
+                                ErrorReport.a(installId, tr.g(-6749771852052L) + message);
                             }
                             return;
                         }
@@ -566,17 +566,17 @@ public class MainActivity extends r5 {
                         String json = responseBody.string();
                         // An unchanged response is ignored so the cache, the database thread and
                         // the service are not refreshed for nothing.
-                        if (json.equals(prefs.a.getString(vz0.g, ""))) {
+                        if (json.equals(prefs.a.getString(Keys.g, ""))) {
                             return;
                         }
-                        ArrayList<f51> list = parseServers(MainActivity.this, json);
+                        ArrayList<Server> list = parseServers(MainActivity.this, json);
                         // If parsing fails or returns no servers, the cache stays as it was so the
                         // previous list remains usable.
                         if (list.isEmpty()) {
                             return;
                         }
-                        prefs.a.edit().putString(vz0.g, json).apply();
-                        new Thread(new sq1(MainActivity.this, 1, list)).start();
+                        prefs.a.edit().putString(Keys.g, json).apply();
+                        new Thread(new SaveServers(MainActivity.this, 1, list)).start();
                         // A random server is chosen only when none has been chosen yet, so the
                         // user's choice is kept.
                         if (prefs.a().isEmpty()) {
@@ -588,13 +588,13 @@ public class MainActivity extends r5 {
                     response.close();
                 }
             };
-            HttpUrl.Builder urlBuilder = h5.a().newBuilder();
+            HttpUrl.Builder urlBuilder = Api.a().newBuilder();
             urlBuilder.addPathSegments(tr.g(-7544340801812L));
             urlBuilder.addQueryParameter(tr.g(-7578700540180L), token);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(urlBuilder.build());
             Request request = requestBuilder.build();
-            OkHttpClient client = h5.a_4;
+            OkHttpClient client = Api.a_4;
             new RealCall(client, request, false).enqueue(callback);
         }
     }
@@ -608,67 +608,67 @@ public class MainActivity extends r5 {
      * Any parse error stops the loop; servers parsed before it are still returned, and the error
      * is reported.
      */
-    public static ArrayList<f51> parseServers(MainActivity activity, String json) {
-        ArrayList<f51> list = new ArrayList<>();
+    public static ArrayList<Server> parseServers(MainActivity activity, String json) {
+        ArrayList<Server> list = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(json);
-            JSONObject servers = object.getJSONObject(vz0.n0);
-            JSONArray serversArray = servers.getJSONArray(vz0.G0);
+            JSONObject servers = object.getJSONObject(Keys.n0);
+            JSONArray serversArray = servers.getJSONArray(Keys.G0);
             for (int i = 0; i < serversArray.length(); i++) {
                 JSONObject current = serversArray.getJSONObject(i);
-                String country = current.getString(vz0.F0);
-                boolean isDefault = current.optBoolean(vz0.I0, false);
+                String country = current.getString(Keys.F0);
+                boolean isDefault = current.optBoolean(Keys.I0, false);
                 boolean show = true;
                 // The show value is read only when the preceding flag is set; otherwise every
                 // server is shown.
-                if (current.optBoolean(vz0.J0, false)) {
-                    show = current.optBoolean(vz0.K0, false);
+                if (current.optBoolean(Keys.J0, false)) {
+                    show = current.optBoolean(Keys.K0, false);
                 }
                 // A default server updates the stored country only while not connected, so the
                 // current connection's country is not overwritten.
-                if (isDefault && activity.vpnManager.c != cn1.CONNECTED) {
-                    activity.prefs.a.edit().putString(vz0.m, country).apply();
+                if (isDefault && activity.vpnManager.c != VpnState.CONNECTED) {
+                    activity.prefs.a.edit().putString(Keys.m, country).apply();
                 }
-                list.add(new f51(
-                        current.getString(vz0.C0),
-                        current.getString(vz0.E0),
-                        current.getString(vz0.D0),
+                list.add(new Server(
+                        current.getString(Keys.C0),
+                        current.getString(Keys.E0),
+                        current.getString(Keys.D0),
                         country,
-                        current.getString(vz0.y0),
-                        current.getInt(vz0.H0),
+                        current.getString(Keys.y0),
+                        current.getInt(Keys.H0),
                         isDefault, show
                 ));
             }
         } catch (Exception e) {
             String installId = activity.prefs.c();
             String message = e.getMessage();
-            g5.a(installId, tr.g(-6749771852052L) + message);
+            ErrorReport.a(installId, tr.g(-6749771852052L) + message);
         }
         return list;
     }
 
-    public final void selectRandomServer(List<f51> list) {
+    public final void selectRandomServer(List<Server> list) {
         // The list must not be empty; the index is floor(random*size), for example 0.73*4 gives 2.
-        f51 random = list.get((int) (Math.random() * list.size()));
+        Server random = list.get((int) (Math.random() * list.size()));
         // On this form factor the first server flagged with i is preferred over the random pick.
-        if (zj1.f(this)) {
-            for (f51 server : list) {
+        if (DeviceInfo.f(this)) {
+            for (Server server : list) {
                 if (server.i) {
                     random = server;
                     break;
                 }
             }
         }
-        prefs.a.edit().putString(vz0.f, random.e).apply();
-        prefs.a.edit().putString(vz0.E0, random.d).apply();
-        runOnUiThread(new pi0(this, 0, random));
+        prefs.a.edit().putString(Keys.f, random.e).apply();
+        prefs.a.edit().putString(Keys.E0, random.d).apply();
+        runOnUiThread(new ShowServer(this, 0, random));
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 88 with RESULT_OK goes to the update manager, if one has been created.
         if (requestCode == 88 && resultCode == RESULT_OK) {
-            wi1 manager = wi1.a();
+            InAppUpdate manager = InAppUpdate.a();
             x7 updateManager = manager.a;
             if (updateManager != null) {
                 updateManager.e(manager.c);
@@ -683,10 +683,10 @@ public class MainActivity extends r5 {
         // The pause time is recorded; the subscriber is detached and the receiver unregistered so
         // nothing reaches a paused screen.
         pausedAt = System.currentTimeMillis();
-        wi1.a().b = null;
-        x60 receiver = connectivityReceiver;
+        InAppUpdate.a().b = null;
+        ConnectivityReceiver receiver = connectivityReceiver;
         if (receiver != null) {
-            x60.a networkReceiver = receiver.d;
+            ConnectivityReceiver.a networkReceiver = receiver.d;
             if (networkReceiver != null) {
                 receiver.a.unregisterReceiver(networkReceiver);
             }
@@ -702,26 +702,26 @@ public class MainActivity extends r5 {
         }
 
         TextView autoConnectView = findViewById(R.id.autoConnectView);
-        autoConnectView.setVisibility(prefs.a.getBoolean(vz0.A, false) ? View.VISIBLE : View.INVISIBLE);
-        if (zj1.b(this) < 1400) {
+        autoConnectView.setVisibility(prefs.a.getBoolean(Keys.A, false) ? View.VISIBLE : View.INVISIBLE);
+        if (DeviceInfo.b(this) < 1400) {
             autoConnectView.setGravity(Gravity.CENTER);
         }
         // Under 1300 the view is hidden entirely, overriding the visibility set above.
-        if (zj1.b(this) < 1300) {
+        if (DeviceInfo.b(this) < 1300) {
             autoConnectView.setVisibility(View.GONE);
         }
-        wi1.a().b = eventSubscriber;
-        x60 receiver = connectivityReceiver;
+        InAppUpdate.a().b = eventSubscriber;
+        ConnectivityReceiver receiver = connectivityReceiver;
         // The receiver object created in onCreate is assumed here, unlike in onPause, where it is
         // checked for null.
-        x60.a networkReceiver = receiver.d;
+        ConnectivityReceiver.a networkReceiver = receiver.d;
         if (networkReceiver != null) {
             IntentFilter filter = receiver.b;
             receiver.a.registerReceiver(networkReceiver, filter);
         }
     }
 
-    public final void updateConnectionState(cn1 serviceState) {
+    public final void updateConnectionState(VpnState serviceState) {
         // Repeated states are ignored so the rotation animation is not restarted.
         if (currentState == serviceState) return;
         currentState = serviceState;
@@ -729,7 +729,7 @@ public class MainActivity extends r5 {
         ImageView vpnButtonConnecting = findViewById(R.id.vpnBtnConnecting);
         worldMapView.setAlpha(.5f);
 
-        // The cases follow cn1's declaration order; ordinal 3 falls through both switches and only
+        // The cases follow VpnState's declaration order; ordinal 3 falls through both switches and only
         // gets the shared resets.
         switch (serviceState.ordinal()) {
             case 0: // disconnected
@@ -795,10 +795,10 @@ public class MainActivity extends r5 {
                 chronometer.setVisibility(View.VISIBLE);
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                chronometer.setOnChronometerTickListener(new wh0(format));
+                chronometer.setOnChronometerTickListener(new DurationTick(format));
                 // The base is the stored connection start on the elapsed-realtime clock; the UTC
                 // formatter keeps the displayed duration from shifting by the time-zone offset.
-                chronometer.setBase(prefs.a.getLong(vz0.i, 0L));
+                chronometer.setBase(prefs.a.getLong(Keys.i, 0L));
                 chronometer.start();
                 break;
             case 4: // error

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.blongho.lt0;
+import com.blongho.Keys;
+import com.blongho.Prefs;
 import com.blongho.r5;
-import com.blongho.vz0;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /** The settings screen: auto-connect and connections allowed. */
@@ -14,12 +14,12 @@ public class SettingsActivity extends r5 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = new lt0(this).a;
+        SharedPreferences prefs = new Prefs(this).a;
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);
-        layout.addView(preferenceSwitch(prefs, vz0.A, false, R.string.auto_connect));
-        layout.addView(preferenceSwitch(prefs, vz0.k, true, R.string.allow_connections));
+        layout.addView(preferenceSwitch(prefs, Keys.A, false, R.string.auto_connect));
+        layout.addView(preferenceSwitch(prefs, Keys.k, true, R.string.allow_connections));
         setContentView(layout);
     }
 

@@ -63,7 +63,7 @@ public class AppTest {
 
     /** Launches with the terms accepted and waits for a server from the API stand-in. */
     MainActivity accepted() {
-        prefs().edit().putBoolean(vz0.j, true).commit();
+        prefs().edit().putBoolean(Keys.j, true).commit();
         launch();
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
         return controller.get();
@@ -90,8 +90,8 @@ public class AppTest {
     }
 
     static void store() {
-        GallaTroApplication.instance.database.a(List.of(new f51("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
-        prefs().edit().putString(vz0.f, "s").commit();
+        GallaTroApplication.instance.database.a(List.of(new Server("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
+        prefs().edit().putString(Keys.f, "s").commit();
     }
 
     // Start, terms, TV
@@ -126,7 +126,7 @@ public class AppTest {
         MainActivity activity = controller.get();
         assertTrue(api.registered.contains(activity.prefs.c()));
         assertEquals(5, activity.database.c().size());
-        f51 chosen = activity.database.b(activity.prefs.a());
+        Server chosen = activity.database.b(activity.prefs.a());
         assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
         assertEquals(View.GONE, visibility(R.id.loadingView));
     }
@@ -139,8 +139,8 @@ public class AppTest {
         assertEquals(View.GONE, visibility(R.id.countriesSpinner));
         assertEquals(View.GONE, visibility(R.id.menu));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
-        f51 other = new f51("a", "A", "a", "DE", "x", 1, false, true);
-        activity.selectRandomServer(List.of(other, other, new f51("b", "B", "b", "NL", "x", 1, true, true)));
+        Server other = new Server("a", "A", "a", "DE", "x", 1, false, true);
+        activity.selectRandomServer(List.of(other, other, new Server("b", "B", "b", "NL", "x", 1, true, true)));
         assertEquals("b", activity.prefs.a());
     }
 
@@ -164,14 +164,14 @@ public class AppTest {
         String json = "{data:{servers:[{id:a,name:A,city:c,country:XX,address:x,ping:1,default:true},"
                 + "{id:b,name:B,city:c,country:YY,address:x,ping:1,select_show:true,show:false},"
                 + "{id:c,name:C,city:c,country:ZZ,address:x,ping:1},{name:broken},{id:e}]}}";
-        List<f51> servers = MainActivity.parseServers(activity, json);
+        List<Server> servers = MainActivity.parseServers(activity, json);
         assertEquals(3, servers.size());
         assertTrue(servers.get(0).i && servers.get(0).j && servers.get(2).j);
         assertFalse(servers.get(1).j);
-        assertEquals("XX", prefs().getString(vz0.m, ""));
-        activity.vpnManager.c = cn1.CONNECTED;
+        assertEquals("XX", prefs().getString(Keys.m, ""));
+        activity.vpnManager.c = VpnState.CONNECTED;
         MainActivity.parseServers(activity, json.replace("XX", "QQ"));
-        assertEquals("XX", prefs().getString(vz0.m, ""));
+        assertEquals("XX", prefs().getString(Keys.m, ""));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AppTest {
     @Test
     public void backOnlineRefreshesList() {
         MainActivity activity = launch();
-        prefs().edit().putString(vz0.d, "t").commit();
+        prefs().edit().putString(Keys.d, "t").commit();
         api.registered.add(activity.prefs.c());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
@@ -202,12 +202,12 @@ public class AppTest {
         click(R.id.vpnBtnClick);
         assertEquals(View.VISIBLE, visibility(R.id.vpnBtnConnecting));
         Device.run(5000, () -> text(R.id.ipView).startsWith("New"));
-        assertEquals(cn1.CONNECTED, activity.vpnManager.c);
+        assertEquals(VpnState.CONNECTED, activity.vpnManager.c);
         assertEquals(View.VISIBLE, visibility(R.id.chronometer));
         assertEquals(activity.getString(R.string.state_hidden), text(R.id.stateText));
         click(R.id.vpnBtnClick);
         Device.run(5000, () -> text(R.id.ipView).startsWith("IP"));
-        assertEquals(cn1.DISCONNECTED, activity.vpnManager.c);
+        assertEquals(VpnState.DISCONNECTED, activity.vpnManager.c);
         assertEquals(activity.getString(R.string.disconnected), text(R.id.statusView));
     }
 
@@ -217,7 +217,7 @@ public class AppTest {
         click(R.id.vpnBtnClick);
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
-        assertEquals(cn1.DISCONNECTED, activity.currentState);
+        assertEquals(VpnState.DISCONNECTED, activity.currentState);
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
 
@@ -228,7 +228,7 @@ public class AppTest {
         ShadowVpnService.setPrepareResult(null);
         click(R.id.vpnBtnClick);
         Device.run(5000, () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(cn1.ERROR, activity.vpnManager.c);
+        assertEquals(VpnState.ERROR, activity.vpnManager.c);
         assertEquals(activity.getString(R.string.error), text(R.id.statusView));
     }
 
@@ -241,7 +241,7 @@ public class AppTest {
         ((CompoundButton) ((ViewGroup) screen.getChildAt(0)).getChildAt(1)).setChecked(false);
         ShadowVpnService.setPrepareResult(null);
         click(R.id.vpnBtnClick);
-        assertEquals(cn1.DISCONNECTED, activity.currentState);
+        assertEquals(VpnState.DISCONNECTED, activity.currentState);
         assertEquals(activity.getString(R.string.share_internet_vpn), message());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.run(0, () -> true);
@@ -251,12 +251,12 @@ public class AppTest {
     @Test
     public void autoConnectOnStart() {
         store();
-        prefs().edit().putBoolean(vz0.A, true).commit();
+        prefs().edit().putBoolean(Keys.A, true).commit();
         ShadowVpnService.setPrepareResult(null);
         MainActivity activity = launch();
         assertTrue(activity.isFinishing());
-        Device.run(5000, () -> activity.vpnManager.c == cn1.CONNECTED);
-        assertEquals(cn1.CONNECTED, activity.vpnManager.c);
+        Device.run(5000, () -> activity.vpnManager.c == VpnState.CONNECTED);
+        assertEquals(VpnState.CONNECTED, activity.vpnManager.c);
     }
 
     @Test
@@ -266,16 +266,16 @@ public class AppTest {
         assertEquals(View.VISIBLE, visibility(R.id.ipCheckIndicator));
         Device.run(5000, () -> visibility(R.id.ipView) == View.VISIBLE);
         assertEquals("IP: 127.0.0.1", text(R.id.ipView));
-        yw.b().c(new rx(350));
+        yw.b().c(new PingEvent(350));
         assertEquals("350 ms", text(R.id.pingTimeView));
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        yw.b().c(new qx(""));
+        yw.b().c(new AddressEvent(""));
         assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(R.id.ipView));
-        yw.b().c(new tx());
+        yw.b().c(new ServerErrorEvent());
         assertEquals(activity.getString(R.string.troubleshootNoInternetDescription), message());
         AlertDialog shown = dialog();
         controller.pause().stop();
-        yw.b().c(new tx());
+        yw.b().c(new ServerErrorEvent());
         assertSame(shown, dialog());
     }
 
@@ -300,7 +300,7 @@ public class AppTest {
             Device.run(0, () -> true);
             assertEquals(4, dialog().getListView().getCount());
             dialog().getListView().performItemClick(null, pick, pick);
-            f51 chosen = activity.database.c().get(pick);
+            Server chosen = activity.database.c().get(pick);
             Device.run(5000, () -> text(R.id.countryTxtView).equals(chosen.d + " - " + chosen.c));
             assertEquals(chosen.e, activity.prefs.a());
             assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
@@ -329,11 +329,11 @@ public class AppTest {
                 return new ReferrerDetails(bundle);
             }
         };
-        new si0(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
+        new ReferrerListener(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
         assertTrue(ended[0]);
-        assertEquals("", prefs().getString(vz0.y, ""));
-        new si0(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
-        assertEquals("utm_source=test", prefs().getString(vz0.y, ""));
+        assertEquals("", prefs().getString(Keys.y, ""));
+        new ReferrerListener(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
+        assertEquals("utm_source=test", prefs().getString(Keys.y, ""));
     }
 
     @Test

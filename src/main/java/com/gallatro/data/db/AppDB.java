@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.blongho.f51;
+import com.blongho.Server;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ public class AppDB extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public synchronized void a(List<f51> servers) {
+    public synchronized void a(List<Server> servers) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             db.delete("servers", null, null);
-            for (f51 s : servers) {
+            for (Server s : servers) {
                 db.execSQL("INSERT OR REPLACE INTO servers VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                         new Object[]{s.e, s.d, s.c, s.b, s.l, s.k, s.i ? 1 : 0, s.j ? 1 : 0});
             }
@@ -41,20 +41,20 @@ public class AppDB extends SQLiteOpenHelper {
         }
     }
 
-    public f51 b(String id) {
-        List<f51> found = query("id = ?", new String[]{id});
+    public Server b(String id) {
+        List<Server> found = query("id = ?", new String[]{id});
         return found.isEmpty() ? null : found.get(0);
     }
 
-    public List<f51> c() {
+    public List<Server> c() {
         return query(null, null);
     }
 
-    synchronized List<f51> query(String where, String[] args) {
-        List<f51> servers = new ArrayList<>();
+    synchronized List<Server> query(String where, String[] args) {
+        List<Server> servers = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query("servers", null, where, args, null, null, null)) {
             while (c.moveToNext()) {
-                servers.add(new f51(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
+                servers.add(new Server(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
                         c.getString(4), c.getInt(5), c.getInt(6) != 0, c.getInt(7) != 0));
             }
         }

@@ -1,0 +1,5 @@
+package com.blongho;
+
+/** Event: refresh the server list. */
+public final class RefreshEvent {
+}

@@ -1,0 +1,40 @@
+package com.blongho;
+
+import com.gallatro.MainActivity;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** The registration answer: stores the token and user id, then asks for the server list. */
+public final class RegisterCallback implements Callback {
+    final MainActivity activity;
+
+    public RegisterCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onFailure(Call call, IOException e) {
+        ErrorReport.a(activity.prefs.c(), String.valueOf(e.getMessage()));
+    }
+
+    public void onResponse(Call call, Response response) {
+        try (ResponseBody body = response.body()) {
+            if (response.code() != 200) {
+                throw new IOException(String.format(Keys.c1, response.code()));
+            }
+            JSONObject answer = new JSONObject(body.string());
+            activity.prefs.a.edit().putString(Keys.d, answer.getString(Keys.d))
+                    .putString(Keys.e, answer.getString(Keys.e)).apply();
+        } catch (Exception e) {
+            onFailure(call, new IOException(e));
+            return;
+        }
+        activity.getServers();
+    }
+}

@@ -1,0 +1,19 @@
+package com.blongho;
+
+import com.gallatro.MainActivity;
+
+/** After a choice in the selector: shows the chosen server and reconnects to it when connected. */
+public final class ServerChosen implements Runnable {
+    final MainActivity activity;
+
+    public ServerChosen(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        new Thread(new LoadServer(activity, 0, activity.prefs.a())).start();
+        if (activity.vpnManager.c == VpnState.CONNECTED) {
+            activity.sendServiceCommand("vs7");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.blongho;
+
+public enum VpnState {
+    DISCONNECTED, CONNECTING, CONNECTED, DISCONNECTING, ERROR
+}

@@ -1,5 +1,0 @@
-package com.blongho;
-
-/** Event: refresh the server list. */
-public final class sx {
-}

@@ -1,5 +1,0 @@
-package com.blongho;
-
-/** Event: the server could not be reached. */
-public final class tx {
-}
