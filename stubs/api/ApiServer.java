@@ -41,8 +41,8 @@ public final class ApiServer {
         int code = 200;
         if (path.equals(tr.g(-7849283479828L))) {
             try {
-                registered.add(new JSONObject(body).getString(Keys.H));
-                answer = new JSONObject().put(Keys.d, UUID.randomUUID()).put(Keys.e, UUID.randomUUID()).toString();
+                registered.add(new JSONObject(body).getString(Keys.INSTALL_ID));
+                answer = new JSONObject().put(Keys.TOKEN, UUID.randomUUID()).put(Keys.USER_ID, UUID.randomUUID()).toString();
             } catch (JSONException e) {
                 code = 400;
             }

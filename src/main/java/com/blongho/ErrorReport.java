@@ -19,7 +19,7 @@ public final class ErrorReport {
     public static void a(String installId, String message) {
         JSONObject object = new JSONObject();
         try {
-            object.put(Keys.H, installId);
+            object.put(Keys.INSTALL_ID, installId);
             object.put("message", message);
         } catch (JSONException ignored) {
         }

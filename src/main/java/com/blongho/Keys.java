@@ -3,31 +3,31 @@ package com.blongho;
 /** Preference keys, intent extras and the API's JSON names. */
 public final class Keys {
     // preferences
-    public static final String A = "auto_connect";
-    public static final String k = "allow_connections";
-    public static final String j = "terms_accepted";
-    public static final String y = "referrer";
-    public static final String d = "token";
-    public static final String e = "user_id";
-    public static final String f = "server_id";
-    public static final String E0 = "name";
-    public static final String g = "servers_json";
-    public static final String i = "connected_at";
-    public static final String m = "default_country";
+    public static final String AUTO_CONNECT = "auto_connect";
+    public static final String ALLOW_CONNECTIONS = "allow_connections";
+    public static final String TERMS_ACCEPTED = "terms_accepted";
+    public static final String REFERRER = "referrer";
+    public static final String TOKEN = "token";
+    public static final String USER_ID = "user_id";
+    public static final String SERVER_ID = "server_id";
+    public static final String NAME = "name";
+    public static final String SERVERS_JSON = "servers_json";
+    public static final String CONNECTED_AT = "connected_at";
+    public static final String DEFAULT_COUNTRY = "default_country";
     // intent extra: connect on start
-    public static final String O0 = "connect";
+    public static final String CONNECT = "connect";
     // JSON names
-    public static final String H = "install_id";
-    public static final String m0 = "platform";
-    public static final String n0 = "data";
-    public static final String G0 = "servers";
-    public static final String C0 = "id";
-    public static final String D0 = "city";
-    public static final String F0 = "country";
-    public static final String y0 = "address";
-    public static final String H0 = "ping";
-    public static final String I0 = "default";
-    public static final String J0 = "select_show";
-    public static final String K0 = "show";
-    public static final String c1 = "HTTP %d";
+    public static final String INSTALL_ID = "install_id";
+    public static final String PLATFORM = "platform";
+    public static final String DATA = "data";
+    public static final String SERVERS = "servers";
+    public static final String ID = "id";
+    public static final String CITY = "city";
+    public static final String COUNTRY = "country";
+    public static final String ADDRESS = "address";
+    public static final String PING = "ping";
+    public static final String DEFAULT = "default";
+    public static final String SELECT_SHOW = "select_show";
+    public static final String SHOW = "show";
+    public static final String HTTP_ERROR = "HTTP %d";
 }

@@ -14,19 +14,19 @@ public final class Prefs {
     }
 
     public String a() {
-        return a.getString(Keys.f, "");
+        return a.getString(Keys.SERVER_ID, "");
     }
 
     public String b() {
-        return a.getString(Keys.d, "");
+        return a.getString(Keys.TOKEN, "");
     }
 
     /** Made once and kept. */
     public String c() {
-        String id = a.getString(Keys.H, "");
+        String id = a.getString(Keys.INSTALL_ID, "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
-            a.edit().putString(Keys.H, id).apply();
+            a.edit().putString(Keys.INSTALL_ID, id).apply();
         }
         return id;
     }

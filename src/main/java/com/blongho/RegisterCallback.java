@@ -26,11 +26,11 @@ public final class RegisterCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try (ResponseBody body = response.body()) {
             if (response.code() != 200) {
-                throw new IOException(String.format(Keys.c1, response.code()));
+                throw new IOException(String.format(Keys.HTTP_ERROR, response.code()));
             }
             JSONObject answer = new JSONObject(body.string());
-            activity.prefs.a.edit().putString(Keys.d, answer.getString(Keys.d))
-                    .putString(Keys.e, answer.getString(Keys.e)).apply();
+            activity.prefs.a.edit().putString(Keys.TOKEN, answer.getString(Keys.TOKEN))
+                    .putString(Keys.USER_ID, answer.getString(Keys.USER_ID)).apply();
         } catch (Exception e) {
             onFailure(call, new IOException(e));
             return;

@@ -30,7 +30,7 @@ public class CountriesDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext()).setTitle(R.string.countries)
                 .setItems(names.toArray(new String[0]), (dialog, which) -> {
                     Server server = servers.get(which);
-                    new Prefs(requireContext()).a.edit().putString(Keys.f, server.e).putString(Keys.E0, server.d).apply();
+                    new Prefs(requireContext()).a.edit().putString(Keys.SERVER_ID, server.e).putString(Keys.NAME, server.d).apply();
                     closeListener.run();
                 }).create();
     }

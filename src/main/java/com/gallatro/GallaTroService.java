@@ -54,7 +54,7 @@ public class GallaTroService extends VpnService {
                     yw.b().c(new ServerErrorEvent());
                     break;
                 }
-                prefs.a.edit().putLong(Keys.i, SystemClock.elapsedRealtime()).apply();
+                prefs.a.edit().putLong(Keys.CONNECTED_AT, SystemClock.elapsedRealtime()).apply();
                 vpn.b(VpnState.CONNECTED);
                 checkAddress();
                 break;

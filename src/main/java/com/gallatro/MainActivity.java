@@ -189,8 +189,8 @@ public class MainActivity extends r5 {
         vpnManager = GallaTroApplication.instance.vpnManager;
 
         // Auto-start applies only when the VPN is idle and the auto-connect preference is on.
-        if (vpnManager.c == VpnState.DISCONNECTED && prefs.a.getBoolean(Keys.A, false)) {
-            if (prefs.a.getBoolean(Keys.k, true)) {
+        if (vpnManager.c == VpnState.DISCONNECTED && prefs.a.getBoolean(Keys.AUTO_CONNECT, false)) {
+            if (prefs.a.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
                 // Relaunching from recents must not start another connection, so the shortcut is
                 // skipped when the activity is restored from history.
                 if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
@@ -213,8 +213,8 @@ public class MainActivity extends r5 {
 
         // The referrer lookup runs only while there is no stored referrer and one of the other two
         // identifiers is still blank.
-        if (prefs.a.getString(Keys.y, "").isEmpty()
-                && (prefs.b().isEmpty() || prefs.a.getString(Keys.e, "").isEmpty())) {
+        if (prefs.a.getString(Keys.REFERRER, "").isEmpty()
+                && (prefs.b().isEmpty() || prefs.a.getString(Keys.USER_ID, "").isEmpty())) {
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
             referrerClient.startConnection(new ReferrerListener(this, referrerClient));
         }
@@ -224,7 +224,7 @@ public class MainActivity extends r5 {
         final CountriesDialog spinnerDialog = new CountriesDialog();
         findViewById(R.id.countriesSpinner).setOnClickListener(new CountriesClick(this, spinnerDialog));
         spinnerDialog.closeListener = new ServerChosen(this);
-        if (getIntent().getBooleanExtra(Keys.O0, false)) {
+        if (getIntent().getBooleanExtra(Keys.CONNECT, false)) {
             startVpn();
         }
 
@@ -238,7 +238,7 @@ public class MainActivity extends r5 {
             new Thread(new LoadServer(this, 0, trackToken)).start();
         }
 
-        if (prefs.a.getBoolean(Keys.j, false)) {
+        if (prefs.a.getBoolean(Keys.TERMS_ACCEPTED, false)) {
             InAppUpdate manager = InAppUpdate.a();
             jv1 component;
             synchronized (ru1.class) {
@@ -262,9 +262,9 @@ public class MainActivity extends r5 {
             RegisterCallback callback = new RegisterCallback(this);
             JSONObject object = new JSONObject();
             try {
-                object.put(Keys.H, installId);
+                object.put(Keys.INSTALL_ID, installId);
                 // The request carries the install id together with the fixed value 8.
-                object.put(Keys.m0, 8);
+                object.put(Keys.PLATFORM, 8);
             } catch (Exception ignored) {
             }
             HttpUrl.Builder urlBuilder = Api.a().newBuilder();
@@ -287,8 +287,8 @@ public class MainActivity extends r5 {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             cardView.setLayoutParams(layoutParams);
-            prefs.a.edit().putBoolean(Keys.j, true).apply();
-        } else if (!prefs.a.getBoolean(Keys.j, false)) {
+            prefs.a.edit().putBoolean(Keys.TERMS_ACCEPTED, true).apply();
+        } else if (!prefs.a.getBoolean(Keys.TERMS_ACCEPTED, false)) {
             View layout_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_terms, null);
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, 0);
             builder.setView(layout_dialog);
@@ -368,7 +368,7 @@ public class MainActivity extends r5 {
         // The dialog is suppressed once a server list has been cached, and never shown on a
         // finishing or destroyed activity.
         if (!activity.isFinishing() && !activity.isDestroyed()
-                && activity.prefs.a.getString(Keys.g, "").isEmpty()) {
+                && activity.prefs.a.getString(Keys.SERVERS_JSON, "").isEmpty()) {
             activity.setLoading(false);
             String message = DeviceInfo.e(activity) ? activity.getString(R.string.serverError)
                     : activity.getString(R.string.troubleshootNoInternetDescription);
@@ -515,7 +515,7 @@ public class MainActivity extends r5 {
 
         // The same preference that gates auto-start decides whether a connection may be made at
         // all.
-        if (prefs.a.getBoolean(Keys.k, true)) {
+        if (prefs.a.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
             sendServiceCommand("vs7");
         } else {
             showShareVpnDialog();
@@ -557,7 +557,7 @@ public class MainActivity extends r5 {
                             // A failure is reported only while no server has been chosen.
                             if (prefs.a().isEmpty()) {
                                 String installId = prefs.c();
-                                String message = String.format(Keys.c1, Integer.valueOf(code));
+                                String message = String.format(Keys.HTTP_ERROR, Integer.valueOf(code));
                                 ErrorReport.a(installId, tr.g(-6749771852052L) + message);
                             }
                             return;
@@ -566,7 +566,7 @@ public class MainActivity extends r5 {
                         String json = responseBody.string();
                         // An unchanged response is ignored so the cache, the database thread and
                         // the service are not refreshed for nothing.
-                        if (json.equals(prefs.a.getString(Keys.g, ""))) {
+                        if (json.equals(prefs.a.getString(Keys.SERVERS_JSON, ""))) {
                             return;
                         }
                         ArrayList<Server> list = parseServers(MainActivity.this, json);
@@ -575,7 +575,7 @@ public class MainActivity extends r5 {
                         if (list.isEmpty()) {
                             return;
                         }
-                        prefs.a.edit().putString(Keys.g, json).apply();
+                        prefs.a.edit().putString(Keys.SERVERS_JSON, json).apply();
                         new Thread(new SaveServers(MainActivity.this, 1, list)).start();
                         // A random server is chosen only when none has been chosen yet, so the
                         // user's choice is kept.
@@ -612,30 +612,30 @@ public class MainActivity extends r5 {
         ArrayList<Server> list = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(json);
-            JSONObject servers = object.getJSONObject(Keys.n0);
-            JSONArray serversArray = servers.getJSONArray(Keys.G0);
+            JSONObject servers = object.getJSONObject(Keys.DATA);
+            JSONArray serversArray = servers.getJSONArray(Keys.SERVERS);
             for (int i = 0; i < serversArray.length(); i++) {
                 JSONObject current = serversArray.getJSONObject(i);
-                String country = current.getString(Keys.F0);
-                boolean isDefault = current.optBoolean(Keys.I0, false);
+                String country = current.getString(Keys.COUNTRY);
+                boolean isDefault = current.optBoolean(Keys.DEFAULT, false);
                 boolean show = true;
                 // The show value is read only when the preceding flag is set; otherwise every
                 // server is shown.
-                if (current.optBoolean(Keys.J0, false)) {
-                    show = current.optBoolean(Keys.K0, false);
+                if (current.optBoolean(Keys.SELECT_SHOW, false)) {
+                    show = current.optBoolean(Keys.SHOW, false);
                 }
                 // A default server updates the stored country only while not connected, so the
                 // current connection's country is not overwritten.
                 if (isDefault && activity.vpnManager.c != VpnState.CONNECTED) {
-                    activity.prefs.a.edit().putString(Keys.m, country).apply();
+                    activity.prefs.a.edit().putString(Keys.DEFAULT_COUNTRY, country).apply();
                 }
                 list.add(new Server(
-                        current.getString(Keys.C0),
-                        current.getString(Keys.E0),
-                        current.getString(Keys.D0),
+                        current.getString(Keys.ID),
+                        current.getString(Keys.NAME),
+                        current.getString(Keys.CITY),
                         country,
-                        current.getString(Keys.y0),
-                        current.getInt(Keys.H0),
+                        current.getString(Keys.ADDRESS),
+                        current.getInt(Keys.PING),
                         isDefault, show
                 ));
             }
@@ -659,8 +659,8 @@ public class MainActivity extends r5 {
                 }
             }
         }
-        prefs.a.edit().putString(Keys.f, random.e).apply();
-        prefs.a.edit().putString(Keys.E0, random.d).apply();
+        prefs.a.edit().putString(Keys.SERVER_ID, random.e).apply();
+        prefs.a.edit().putString(Keys.NAME, random.d).apply();
         runOnUiThread(new ShowServer(this, 0, random));
     }
 
@@ -702,7 +702,7 @@ public class MainActivity extends r5 {
         }
 
         TextView autoConnectView = findViewById(R.id.autoConnectView);
-        autoConnectView.setVisibility(prefs.a.getBoolean(Keys.A, false) ? View.VISIBLE : View.INVISIBLE);
+        autoConnectView.setVisibility(prefs.a.getBoolean(Keys.AUTO_CONNECT, false) ? View.VISIBLE : View.INVISIBLE);
         if (DeviceInfo.b(this) < 1400) {
             autoConnectView.setGravity(Gravity.CENTER);
         }
@@ -798,7 +798,7 @@ public class MainActivity extends r5 {
                 chronometer.setOnChronometerTickListener(new DurationTick(format));
                 // The base is the stored connection start on the elapsed-realtime clock; the UTC
                 // formatter keeps the displayed duration from shifting by the time-zone offset.
-                chronometer.setBase(prefs.a.getLong(Keys.i, 0L));
+                chronometer.setBase(prefs.a.getLong(Keys.CONNECTED_AT, 0L));
                 chronometer.start();
                 break;
             case 4: // error

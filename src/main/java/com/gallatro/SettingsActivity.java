@@ -18,8 +18,8 @@ public class SettingsActivity extends r5 {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);
-        layout.addView(preferenceSwitch(prefs, Keys.A, false, R.string.auto_connect));
-        layout.addView(preferenceSwitch(prefs, Keys.k, true, R.string.allow_connections));
+        layout.addView(preferenceSwitch(prefs, Keys.AUTO_CONNECT, false, R.string.auto_connect));
+        layout.addView(preferenceSwitch(prefs, Keys.ALLOW_CONNECTIONS, true, R.string.allow_connections));
         setContentView(layout);
     }
 

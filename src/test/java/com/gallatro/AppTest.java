@@ -63,7 +63,7 @@ public class AppTest {
 
     /** Launches with the terms accepted and waits for a server from the API stand-in. */
     MainActivity accepted() {
-        prefs().edit().putBoolean(Keys.j, true).commit();
+        prefs().edit().putBoolean(Keys.TERMS_ACCEPTED, true).commit();
         launch();
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
         return controller.get();
@@ -91,7 +91,7 @@ public class AppTest {
 
     static void store() {
         GallaTroApplication.instance.database.a(List.of(new Server("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
-        prefs().edit().putString(Keys.f, "s").commit();
+        prefs().edit().putString(Keys.SERVER_ID, "s").commit();
     }
 
     // Start, terms, TV
@@ -168,10 +168,10 @@ public class AppTest {
         assertEquals(3, servers.size());
         assertTrue(servers.get(0).i && servers.get(0).j && servers.get(2).j);
         assertFalse(servers.get(1).j);
-        assertEquals("XX", prefs().getString(Keys.m, ""));
+        assertEquals("XX", prefs().getString(Keys.DEFAULT_COUNTRY, ""));
         activity.vpnManager.c = VpnState.CONNECTED;
         MainActivity.parseServers(activity, json.replace("XX", "QQ"));
-        assertEquals("XX", prefs().getString(Keys.m, ""));
+        assertEquals("XX", prefs().getString(Keys.DEFAULT_COUNTRY, ""));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AppTest {
     @Test
     public void backOnlineRefreshesList() {
         MainActivity activity = launch();
-        prefs().edit().putString(Keys.d, "t").commit();
+        prefs().edit().putString(Keys.TOKEN, "t").commit();
         api.registered.add(activity.prefs.c());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
@@ -251,7 +251,7 @@ public class AppTest {
     @Test
     public void autoConnectOnStart() {
         store();
-        prefs().edit().putBoolean(Keys.A, true).commit();
+        prefs().edit().putBoolean(Keys.AUTO_CONNECT, true).commit();
         ShadowVpnService.setPrepareResult(null);
         MainActivity activity = launch();
         assertTrue(activity.isFinishing());
@@ -331,9 +331,9 @@ public class AppTest {
         };
         new ReferrerListener(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
         assertTrue(ended[0]);
-        assertEquals("", prefs().getString(Keys.y, ""));
+        assertEquals("", prefs().getString(Keys.REFERRER, ""));
         new ReferrerListener(activity, client).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
-        assertEquals("utm_source=test", prefs().getString(Keys.y, ""));
+        assertEquals("utm_source=test", prefs().getString(Keys.REFERRER, ""));
     }
 
     @Test
