@@ -2,9 +2,9 @@ package com.blongho;
 
 /** Event: the address check's result, "" when it failed. */
 public final class AddressEvent {
-    public final String a;
+    public final String address;
 
-    public AddressEvent(String a) {
-        this.a = a;
+    public AddressEvent(String address) {
+        this.address = address;
     }
 }

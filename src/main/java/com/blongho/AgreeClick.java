@@ -16,7 +16,7 @@ public final class AgreeClick implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.prefs.a.edit().putBoolean(Keys.TERMS_ACCEPTED, true).apply();
+        activity.prefs.shared.edit().putBoolean(Keys.TERMS_ACCEPTED, true).apply();
         dialog.dismiss();
         activity.recreate();
     }

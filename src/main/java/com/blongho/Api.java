@@ -4,12 +4,12 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-/** The API client: a() the base address from the "api" setting, b the JSON type, a_4 the shared client. */
+/** The API client: the base address comes from the "api" setting. */
 public final class Api {
-    public static final MediaType b = MediaType.get("application/json; charset=utf-8");
-    public static final OkHttpClient a_4 = new OkHttpClient();
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    public static final OkHttpClient client = new OkHttpClient();
 
-    public static HttpUrl a() {
+    public static HttpUrl url() {
         return HttpUrl.get(System.getProperty("api", "http://localhost:8765/"));
     }
 }

@@ -19,7 +19,7 @@ public final class ConnectivityReceiver {
 
     public final class a extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
-            if (DeviceInfo.e(context)) {
+            if (DeviceInfo.isOnline(context)) {
                 c.run();
             }
         }

@@ -16,19 +16,19 @@ import okhttp3.internal.connection.RealCall;
 /** Error reports to the API. */
 public final class ErrorReport {
     /** Sends the report in the background; its answer is not waited for. */
-    public static void a(String installId, String message) {
+    public static void send(String installId, String message) {
         JSONObject object = new JSONObject();
         try {
             object.put(Keys.INSTALL_ID, installId);
             object.put("message", message);
         } catch (JSONException ignored) {
         }
-        HttpUrl.Builder urlBuilder = Api.a().newBuilder();
+        HttpUrl.Builder urlBuilder = Api.url().newBuilder();
         urlBuilder.addPathSegments("report");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
-        requestBuilder.post(RequestBody.create(object.toString(), Api.b));
-        new RealCall(Api.a_4, requestBuilder.build(), false).enqueue(new Callback() {
+        requestBuilder.post(RequestBody.create(object.toString(), Api.JSON));
+        new RealCall(Api.client, requestBuilder.build(), false).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
             }
 

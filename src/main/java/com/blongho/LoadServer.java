@@ -12,6 +12,6 @@ public final class LoadServer implements Runnable {
     }
 
     public void run() {
-        activity.runOnUiThread(new ShowServer(activity, 0, activity.database.b(id)));
+        activity.runOnUiThread(new ShowServer(activity, 0, activity.database.find(id)));
     }
 }

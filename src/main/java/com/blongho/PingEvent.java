@@ -2,9 +2,9 @@ package com.blongho;
 
 /** Event: the chosen server's ping in ms. */
 public final class PingEvent {
-    public final int a;
+    public final int ping;
 
-    public PingEvent(int a) {
-        this.a = a;
+    public PingEvent(int ping) {
+        this.ping = ping;
     }
 }

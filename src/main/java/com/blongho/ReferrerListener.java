@@ -20,7 +20,7 @@ public final class ReferrerListener implements InstallReferrerStateListener {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 String referrer = client.getInstallReferrer().getInstallReferrer();
-                activity.prefs.a.edit().putString(Keys.REFERRER, referrer).apply();
+                activity.prefs.shared.edit().putString(Keys.REFERRER, referrer).apply();
             } catch (RemoteException ignored) {
             }
         }

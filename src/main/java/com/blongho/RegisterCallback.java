@@ -20,7 +20,7 @@ public final class RegisterCallback implements Callback {
     }
 
     public void onFailure(Call call, IOException e) {
-        ErrorReport.a(activity.prefs.c(), String.valueOf(e.getMessage()));
+        ErrorReport.send(activity.prefs.installId(), String.valueOf(e.getMessage()));
     }
 
     public void onResponse(Call call, Response response) {
@@ -29,7 +29,7 @@ public final class RegisterCallback implements Callback {
                 throw new IOException(String.format(Keys.HTTP_ERROR, response.code()));
             }
             JSONObject answer = new JSONObject(body.string());
-            activity.prefs.a.edit().putString(Keys.TOKEN, answer.getString(Keys.TOKEN))
+            activity.prefs.shared.edit().putString(Keys.TOKEN, answer.getString(Keys.TOKEN))
                     .putString(Keys.USER_ID, answer.getString(Keys.USER_ID)).apply();
         } catch (Exception e) {
             onFailure(call, new IOException(e));

@@ -14,6 +14,6 @@ public final class SaveServers implements Runnable {
     }
 
     public void run() {
-        activity.database.a(servers);
+        activity.database.replaceAll(servers);
     }
 }

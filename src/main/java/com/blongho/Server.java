@@ -1,19 +1,19 @@
 package com.blongho;
 
-/** A VPN server: e id, d name, c city, b country code, l address, k ping, i default, j shown in the list. */
+/** A VPN server; country is its country code, show whether the list shows it. */
 public final class Server {
-    public final String e, d, c, b, l;
-    public final int k;
-    public final boolean i, j;
+    public final String id, name, city, country, address;
+    public final int ping;
+    public final boolean isDefault, show;
 
-    public Server(String e, String d, String c, String b, String l, int k, boolean i, boolean j) {
-        this.e = e;
-        this.d = d;
-        this.c = c;
-        this.b = b;
-        this.l = l;
-        this.k = k;
-        this.i = i;
-        this.j = j;
+    public Server(String id, String name, String city, String country, String address, int ping, boolean isDefault, boolean show) {
+        this.id = id;
+        this.name = name;
+        this.city = city;
+        this.country = country;
+        this.address = address;
+        this.ping = ping;
+        this.isDefault = isDefault;
+        this.show = show;
     }
 }

@@ -11,8 +11,8 @@ public final class ServerChosen implements Runnable {
     }
 
     public void run() {
-        new Thread(new LoadServer(activity, 0, activity.prefs.a())).start();
-        if (activity.vpnManager.c == VpnState.CONNECTED) {
+        new Thread(new LoadServer(activity, 0, activity.prefs.serverId())).start();
+        if (activity.vpnManager.state == VpnState.CONNECTED) {
             activity.sendServiceCommand("vs7");
         }
     }

@@ -9,7 +9,7 @@ public final class StateListener {
         this.activity = activity;
     }
 
-    public void a(VpnState state) {
+    public void onState(VpnState state) {
         activity.runOnUiThread(() -> activity.updateConnectionState(state));
     }
 }

@@ -13,7 +13,7 @@ public final class VpnButtonClick implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        VpnState state = activity.vpnManager.c;
+        VpnState state = activity.vpnManager.state;
         if (state == VpnState.DISCONNECTED || state == VpnState.ERROR) {
             activity.startVpn();
         } else {

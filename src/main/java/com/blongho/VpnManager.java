@@ -1,14 +1,14 @@
 package com.blongho;
 
-/** The VPN state: c the state, a the listener told of each change. */
+/** The VPN state, and the listener told of each change. */
 public final class VpnManager {
-    public volatile VpnState c = VpnState.DISCONNECTED;
-    public StateListener a;
+    public volatile VpnState state = VpnState.DISCONNECTED;
+    public StateListener listener;
 
-    public void b(VpnState state) {
-        c = state;
-        if (a != null) {
-            a.a(state);
+    public void setState(VpnState state) {
+        this.state = state;
+        if (listener != null) {
+            listener.onState(state);
         }
     }
 }

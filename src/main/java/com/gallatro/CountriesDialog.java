@@ -21,16 +21,16 @@ public class CountriesDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<Server> servers = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        for (Server server : GallaTroApplication.instance.database.c()) {
-            if (server.j) {
+        for (Server server : GallaTroApplication.instance.database.all()) {
+            if (server.show) {
                 servers.add(server);
-                names.add(server.d + " - " + server.c);
+                names.add(server.name + " - " + server.city);
             }
         }
         return new AlertDialog.Builder(requireContext()).setTitle(R.string.countries)
                 .setItems(names.toArray(new String[0]), (dialog, which) -> {
                     Server server = servers.get(which);
-                    new Prefs(requireContext()).a.edit().putString(Keys.SERVER_ID, server.e).putString(Keys.NAME, server.d).apply();
+                    new Prefs(requireContext()).shared.edit().putString(Keys.SERVER_ID, server.id).putString(Keys.NAME, server.name).apply();
                     closeListener.run();
                 }).create();
     }

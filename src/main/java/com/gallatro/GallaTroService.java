@@ -33,40 +33,40 @@ public class GallaTroService extends VpnService {
                 .setContentTitle(getString(R.string.app_name)).build());
         VpnManager vpn = GallaTroApplication.instance.vpnManager;
         Prefs prefs = new Prefs(this);
-        Server server = GallaTroApplication.instance.database.b(prefs.a());
+        Server server = GallaTroApplication.instance.database.find(prefs.serverId());
         switch (String.valueOf(intent.getAction())) {
             case "vs7":
                 if (server == null) {
                     yw.b().c(new RefreshEvent());
                     break;
                 }
-                vpn.b(VpnState.CONNECTING);
+                vpn.setState(VpnState.CONNECTING);
                 close();
                 try {
-                    tun = new Builder().setSession(server.d)
+                    tun = new Builder().setSession(server.name)
                             .addAddress(InetAddress.getByAddress(new byte[]{10, 8, 0, 2}), 32)
                             .addRoute(InetAddress.getByAddress(new byte[4]), 0).establish();
                 } catch (IOException e) {
                     tun = null;
                 }
                 if (tun == null) {
-                    vpn.b(VpnState.ERROR);
+                    vpn.setState(VpnState.ERROR);
                     yw.b().c(new ServerErrorEvent());
                     break;
                 }
-                prefs.a.edit().putLong(Keys.CONNECTED_AT, SystemClock.elapsedRealtime()).apply();
-                vpn.b(VpnState.CONNECTED);
+                prefs.shared.edit().putLong(Keys.CONNECTED_AT, SystemClock.elapsedRealtime()).apply();
+                vpn.setState(VpnState.CONNECTED);
                 checkAddress();
                 break;
             case "vs1":
-                vpn.b(VpnState.DISCONNECTING);
+                vpn.setState(VpnState.DISCONNECTING);
                 close();
-                vpn.b(VpnState.DISCONNECTED);
+                vpn.setState(VpnState.DISCONNECTED);
                 checkAddress();
                 stopForeground(STOP_FOREGROUND_REMOVE);
                 break;
             case "vs3":
-                vpn.b(vpn.c);
+                vpn.setState(vpn.state);
                 checkAddress();
                 // fall through: the ping is measured too
             case "vs2":
@@ -86,11 +86,11 @@ public class GallaTroService extends VpnService {
     }
 
     static void checkAddress() {
-        HttpUrl.Builder urlBuilder = Api.a().newBuilder();
+        HttpUrl.Builder urlBuilder = Api.url().newBuilder();
         urlBuilder.addPathSegments("ip");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
-        new RealCall(Api.a_4, requestBuilder.build(), false).enqueue(new Callback() {
+        new RealCall(Api.client, requestBuilder.build(), false).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 yw.b().c(new AddressEvent(""));
             }
@@ -111,7 +111,7 @@ public class GallaTroService extends VpnService {
         int ms = 0;
         try {
             long start = System.nanoTime();
-            if (InetAddress.getByName(server.l).isReachable(1000)) {
+            if (InetAddress.getByName(server.address).isReachable(1000)) {
                 ms = (int) ((System.nanoTime() - start + 999_999) / 1_000_000);
             }
         } catch (IOException ignored) {

@@ -167,7 +167,7 @@ public class MainActivity extends r5 {
 
         // Phones and tablets are locked to portrait; the other branch keeps the system's
         // orientation.
-        if (!DeviceInfo.f(this)) {
+        if (!DeviceInfo.isTv(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The orientation is requested before super.onCreate so the first layout pass already uses
@@ -176,7 +176,7 @@ public class MainActivity extends r5 {
         setContentView(R.layout.activity_main);
         prefs = new Prefs(this);
         analytics = FirebaseAnalytics.getInstance(this);
-        prefs.c();
+        prefs.installId();
         findViewById(R.id.menu).setOnClickListener(new OpenSettings(this));
         connectivityReceiver = new ConnectivityReceiver(MainActivity.this);
         connectivityReceiver.c = new RefreshServers(this);
@@ -189,8 +189,8 @@ public class MainActivity extends r5 {
         vpnManager = GallaTroApplication.instance.vpnManager;
 
         // Auto-start applies only when the VPN is idle and the auto-connect preference is on.
-        if (vpnManager.c == VpnState.DISCONNECTED && prefs.a.getBoolean(Keys.AUTO_CONNECT, false)) {
-            if (prefs.a.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
+        if (vpnManager.state == VpnState.DISCONNECTED && prefs.shared.getBoolean(Keys.AUTO_CONNECT, false)) {
+            if (prefs.shared.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
                 // Relaunching from recents must not start another connection, so the shortcut is
                 // skipped when the activity is restored from history.
                 if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
@@ -209,12 +209,12 @@ public class MainActivity extends r5 {
             }
         }
         findViewById(R.id.vpnBtnClick).setOnClickListener(new VpnButtonClick(this));
-        vpnManager.a = new StateListener(this);
+        vpnManager.listener = new StateListener(this);
 
         // The referrer lookup runs only while there is no stored referrer and one of the other two
         // identifiers is still blank.
-        if (prefs.a.getString(Keys.REFERRER, "").isEmpty()
-                && (prefs.b().isEmpty() || prefs.a.getString(Keys.USER_ID, "").isEmpty())) {
+        if (prefs.shared.getString(Keys.REFERRER, "").isEmpty()
+                && (prefs.token().isEmpty() || prefs.shared.getString(Keys.USER_ID, "").isEmpty())) {
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
             referrerClient.startConnection(new ReferrerListener(this, referrerClient));
         }
@@ -230,15 +230,15 @@ public class MainActivity extends r5 {
 
         // Loading stays visible until server details or an error arrive.
         setLoading(true);
-        updateConnectionState(vpnManager.c);
+        updateConnectionState(vpnManager.state);
         // A non-empty stored value is handed to a background thread so network work stays off the
         // main thread.
-        String trackToken = prefs.a();
+        String trackToken = prefs.serverId();
         if (!trackToken.isEmpty()) {
             new Thread(new LoadServer(this, 0, trackToken)).start();
         }
 
-        if (prefs.a.getBoolean(Keys.TERMS_ACCEPTED, false)) {
+        if (prefs.shared.getBoolean(Keys.TERMS_ACCEPTED, false)) {
             InAppUpdate manager = InAppUpdate.a();
             jv1 component;
             synchronized (ru1.class) {
@@ -258,7 +258,7 @@ public class MainActivity extends r5 {
             task.b.a(listener);
             task.b();
 
-            String installId = prefs.c();
+            String installId = prefs.installId();
             RegisterCallback callback = new RegisterCallback(this);
             JSONObject object = new JSONObject();
             try {
@@ -267,19 +267,19 @@ public class MainActivity extends r5 {
                 object.put(Keys.PLATFORM, 8);
             } catch (Exception ignored) {
             }
-            HttpUrl.Builder urlBuilder = Api.a().newBuilder();
+            HttpUrl.Builder urlBuilder = Api.url().newBuilder();
             urlBuilder.addPathSegments(tr.g(-7849283479828L));
-            RequestBody body = RequestBody.create(object.toString(), Api.b);
+            RequestBody body = RequestBody.create(object.toString(), Api.JSON);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(urlBuilder.build());
             requestBuilder.post(body);
             Request request = requestBuilder.build();
-            OkHttpClient client = Api.a_4;
+            OkHttpClient client = Api.client;
             new RealCall(client, request, false).enqueue(callback);
         }
         // On this form factor the terms are accepted implicitly and the selector and menu are
         // hidden.
-        if (DeviceInfo.f(this)) {
+        if (DeviceInfo.isTv(this)) {
             findViewById(R.id.countriesSpinner).setVisibility(View.GONE);
             findViewById(R.id.menu).setVisibility(View.GONE);
             MaterialCardView cardView = findViewById(R.id.cardView);
@@ -287,8 +287,8 @@ public class MainActivity extends r5 {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             cardView.setLayoutParams(layoutParams);
-            prefs.a.edit().putBoolean(Keys.TERMS_ACCEPTED, true).apply();
-        } else if (!prefs.a.getBoolean(Keys.TERMS_ACCEPTED, false)) {
+            prefs.shared.edit().putBoolean(Keys.TERMS_ACCEPTED, true).apply();
+        } else if (!prefs.shared.getBoolean(Keys.TERMS_ACCEPTED, false)) {
             View layout_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_terms, null);
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, 0);
             builder.setView(layout_dialog);
@@ -314,18 +314,18 @@ public class MainActivity extends r5 {
     public void onEvent(AddressEvent event) {
         // An empty address means the check failed; the no-internet text is shown only when the
         // device is offline, otherwise the indicator stays as it is.
-        if (event.a.isEmpty()) {
-            if (!DeviceInfo.e(this)) {
+        if (event.address.isEmpty()) {
+            if (!DeviceInfo.isOnline(this)) {
                 setIpAddress(getString(R.string.no_internet));
             }
             return;
         }
-        setIpAddress(event.a);
+        setIpAddress(event.address);
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
     public void onEvent(PingEvent event) {
-        updatePingIndicator(event.a);
+        updatePingIndicator(event.ping);
     }
 
     @fb1(threadMode = ThreadMode.MAIN)
@@ -336,7 +336,7 @@ public class MainActivity extends r5 {
     @fb1(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerErrorEvent event) {
         setLoading(false);
-        String message = DeviceInfo.e(this) ? getString(R.string.serverError)
+        String message = DeviceInfo.isOnline(this) ? getString(R.string.serverError)
                 : getString(R.string.troubleshootNoInternetDescription);
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this, 0);
         dialog.setMessage(message);
@@ -357,7 +357,7 @@ public class MainActivity extends r5 {
         checker.setVisibility(View.GONE);
         ipTextView.setVisibility(View.VISIBLE);
         // While connected, the label uses the new-IP wording.
-        if (vpnManager.c == VpnState.CONNECTED) {
+        if (vpnManager.state == VpnState.CONNECTED) {
             ipTextView.setText(getString(R.string.new_ip_view, ip));
         } else {
             ipTextView.setText(getString(R.string.ip_view, ip));
@@ -368,9 +368,9 @@ public class MainActivity extends r5 {
         // The dialog is suppressed once a server list has been cached, and never shown on a
         // finishing or destroyed activity.
         if (!activity.isFinishing() && !activity.isDestroyed()
-                && activity.prefs.a.getString(Keys.SERVERS_JSON, "").isEmpty()) {
+                && activity.prefs.shared.getString(Keys.SERVERS_JSON, "").isEmpty()) {
             activity.setLoading(false);
-            String message = DeviceInfo.e(activity) ? activity.getString(R.string.serverError)
+            String message = DeviceInfo.isOnline(activity) ? activity.getString(R.string.serverError)
                     : activity.getString(R.string.troubleshootNoInternetDescription);
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
             dialog.setMessage(message);
@@ -437,7 +437,7 @@ public class MainActivity extends r5 {
         TextView pingTimeView = findViewById(R.id.pingTimeView);
         // On narrow screens (under 500) and on the other form factor, the ping views are always
         // hidden.
-        if (DeviceInfo.b(this) < 500 || DeviceInfo.f(this)) {
+        if (DeviceInfo.width(this) < 500 || DeviceInfo.isTv(this)) {
             pingIndicatorView.setVisibility(View.GONE);
             pingTimeView.setVisibility(View.GONE);
             return;
@@ -466,7 +466,7 @@ public class MainActivity extends r5 {
         noInternetDescription.setVisibility(View.GONE);
         // With no server, the no-internet text appears only when the device is actually offline.
         if (serverObj == null) {
-            if (!DeviceInfo.e(this)) {
+            if (!DeviceInfo.isOnline(this)) {
                 noInternetDescription.setVisibility(View.VISIBLE);
                 noInternetDescription.setText(R.string.troubleshootNoInternetDescription);
             }
@@ -475,32 +475,32 @@ public class MainActivity extends r5 {
         ImageView flagImageView = findViewById(R.id.flagImgView);
         TextView country = findViewById(R.id.countryTxtView);
         TextView countryTextView = findViewById(R.id.countryView);
-        countryTextView.setText(serverObj.d);
+        countryTextView.setText(serverObj.name);
         countryTextView.setSelected(true);
 
         TextView cityTextView = findViewById(R.id.cityView);
-        cityTextView.setText(serverObj.l);
-        int width = DeviceInfo.b(this);
+        cityTextView.setText(serverObj.address);
+        int width = DeviceInfo.width(this);
         // Width breakpoints: under 500 the country replaces the city in a single small line; under
         // 1300 the sizes are reduced; 1300 and wider keep the layout sizes.
         if (width < 500) {
             countryTextView.setVisibility(View.GONE);
             cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.f);
-            cityTextView.setText(serverObj.d);
+            cityTextView.setText(serverObj.name);
         } else if (width < 1300) {
             countryTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.f);
             cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
         }
-        if (DeviceInfo.f(this)) {
+        if (DeviceInfo.isTv(this)) {
             cityTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.f);
         }
-        flagImageView.setImageResource(World.getFlagOf(serverObj.b));
-        country.setText(serverObj.d + " - " + serverObj.c);
+        flagImageView.setImageResource(World.getFlagOf(serverObj.country));
+        country.setText(serverObj.name + " - " + serverObj.city);
 
-        updatePingIndicator(serverObj.k);
+        updatePingIndicator(serverObj.ping);
         // While connected, the server's value is shown in place of the address.
-        if (vpnManager.c == VpnState.CONNECTED) {
-            setIpAddress(serverObj.l);
+        if (vpnManager.state == VpnState.CONNECTED) {
+            setIpAddress(serverObj.address);
         }
     }
 
@@ -515,7 +515,7 @@ public class MainActivity extends r5 {
 
         // The same preference that gates auto-start decides whether a connection may be made at
         // all.
-        if (prefs.a.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
+        if (prefs.shared.getBoolean(Keys.ALLOW_CONNECTIONS, true)) {
             sendServiceCommand("vs7");
         } else {
             showShareVpnDialog();
@@ -525,11 +525,11 @@ public class MainActivity extends r5 {
 
     public final void getServers() {
         // No token has been stored yet, so there is nothing to ask the server with.
-        if (prefs.b().isEmpty()) {
+        if (prefs.token().isEmpty()) {
             return;
         }
         if (!isFinishing() && !isDestroyed()) {
-            String token = prefs.c();
+            String token = prefs.installId();
             Callback callback = new Callback() {
                 @Override
                 public final void onFailure(Call call, IOException e) {
@@ -555,10 +555,10 @@ public class MainActivity extends r5 {
                                 runOnUiThread(new ShowServerError(0, MainActivity.this));
                             }
                             // A failure is reported only while no server has been chosen.
-                            if (prefs.a().isEmpty()) {
-                                String installId = prefs.c();
+                            if (prefs.serverId().isEmpty()) {
+                                String installId = prefs.installId();
                                 String message = String.format(Keys.HTTP_ERROR, Integer.valueOf(code));
-                                ErrorReport.a(installId, tr.g(-6749771852052L) + message);
+                                ErrorReport.send(installId, tr.g(-6749771852052L) + message);
                             }
                             return;
                         }
@@ -566,7 +566,7 @@ public class MainActivity extends r5 {
                         String json = responseBody.string();
                         // An unchanged response is ignored so the cache, the database thread and
                         // the service are not refreshed for nothing.
-                        if (json.equals(prefs.a.getString(Keys.SERVERS_JSON, ""))) {
+                        if (json.equals(prefs.shared.getString(Keys.SERVERS_JSON, ""))) {
                             return;
                         }
                         ArrayList<Server> list = parseServers(MainActivity.this, json);
@@ -575,11 +575,11 @@ public class MainActivity extends r5 {
                         if (list.isEmpty()) {
                             return;
                         }
-                        prefs.a.edit().putString(Keys.SERVERS_JSON, json).apply();
+                        prefs.shared.edit().putString(Keys.SERVERS_JSON, json).apply();
                         new Thread(new SaveServers(MainActivity.this, 1, list)).start();
                         // A random server is chosen only when none has been chosen yet, so the
                         // user's choice is kept.
-                        if (prefs.a().isEmpty()) {
+                        if (prefs.serverId().isEmpty()) {
                             selectRandomServer(list);
                         }
                         // The service is told to reload after the new list is cached.
@@ -588,13 +588,13 @@ public class MainActivity extends r5 {
                     response.close();
                 }
             };
-            HttpUrl.Builder urlBuilder = Api.a().newBuilder();
+            HttpUrl.Builder urlBuilder = Api.url().newBuilder();
             urlBuilder.addPathSegments(tr.g(-7544340801812L));
             urlBuilder.addQueryParameter(tr.g(-7578700540180L), token);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(urlBuilder.build());
             Request request = requestBuilder.build();
-            OkHttpClient client = Api.a_4;
+            OkHttpClient client = Api.client;
             new RealCall(client, request, false).enqueue(callback);
         }
     }
@@ -626,8 +626,8 @@ public class MainActivity extends r5 {
                 }
                 // A default server updates the stored country only while not connected, so the
                 // current connection's country is not overwritten.
-                if (isDefault && activity.vpnManager.c != VpnState.CONNECTED) {
-                    activity.prefs.a.edit().putString(Keys.DEFAULT_COUNTRY, country).apply();
+                if (isDefault && activity.vpnManager.state != VpnState.CONNECTED) {
+                    activity.prefs.shared.edit().putString(Keys.DEFAULT_COUNTRY, country).apply();
                 }
                 list.add(new Server(
                         current.getString(Keys.ID),
@@ -640,9 +640,9 @@ public class MainActivity extends r5 {
                 ));
             }
         } catch (Exception e) {
-            String installId = activity.prefs.c();
+            String installId = activity.prefs.installId();
             String message = e.getMessage();
-            ErrorReport.a(installId, tr.g(-6749771852052L) + message);
+            ErrorReport.send(installId, tr.g(-6749771852052L) + message);
         }
         return list;
     }
@@ -651,16 +651,16 @@ public class MainActivity extends r5 {
         // The list must not be empty; the index is floor(random*size), for example 0.73*4 gives 2.
         Server random = list.get((int) (Math.random() * list.size()));
         // On this form factor the first server flagged with i is preferred over the random pick.
-        if (DeviceInfo.f(this)) {
+        if (DeviceInfo.isTv(this)) {
             for (Server server : list) {
-                if (server.i) {
+                if (server.isDefault) {
                     random = server;
                     break;
                 }
             }
         }
-        prefs.a.edit().putString(Keys.SERVER_ID, random.e).apply();
-        prefs.a.edit().putString(Keys.NAME, random.d).apply();
+        prefs.shared.edit().putString(Keys.SERVER_ID, random.id).apply();
+        prefs.shared.edit().putString(Keys.NAME, random.name).apply();
         runOnUiThread(new ShowServer(this, 0, random));
     }
 
@@ -702,12 +702,12 @@ public class MainActivity extends r5 {
         }
 
         TextView autoConnectView = findViewById(R.id.autoConnectView);
-        autoConnectView.setVisibility(prefs.a.getBoolean(Keys.AUTO_CONNECT, false) ? View.VISIBLE : View.INVISIBLE);
-        if (DeviceInfo.b(this) < 1400) {
+        autoConnectView.setVisibility(prefs.shared.getBoolean(Keys.AUTO_CONNECT, false) ? View.VISIBLE : View.INVISIBLE);
+        if (DeviceInfo.width(this) < 1400) {
             autoConnectView.setGravity(Gravity.CENTER);
         }
         // Under 1300 the view is hidden entirely, overriding the visibility set above.
-        if (DeviceInfo.b(this) < 1300) {
+        if (DeviceInfo.width(this) < 1300) {
             autoConnectView.setVisibility(View.GONE);
         }
         InAppUpdate.a().b = eventSubscriber;
@@ -798,7 +798,7 @@ public class MainActivity extends r5 {
                 chronometer.setOnChronometerTickListener(new DurationTick(format));
                 // The base is the stored connection start on the elapsed-realtime clock; the UTC
                 // formatter keeps the displayed duration from shifting by the time-zone offset.
-                chronometer.setBase(prefs.a.getLong(Keys.CONNECTED_AT, 0L));
+                chronometer.setBase(prefs.shared.getLong(Keys.CONNECTED_AT, 0L));
                 chronometer.start();
                 break;
             case 4: // error

@@ -14,7 +14,7 @@ public class SettingsActivity extends r5 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = new Prefs(this).a;
+        SharedPreferences prefs = new Prefs(this).shared;
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);

@@ -90,7 +90,7 @@ public class AppTest {
     }
 
     static void store() {
-        GallaTroApplication.instance.database.a(List.of(new Server("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
+        GallaTroApplication.instance.database.replaceAll(List.of(new Server("s", "Sweden", "Stockholm", "SE", "127.0.0.9", 80, false, true)));
         prefs().edit().putString(Keys.SERVER_ID, "s").commit();
     }
 
@@ -124,10 +124,10 @@ public class AppTest {
         dialog().findViewById(R.id.termsAgree).performClick();
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
         MainActivity activity = controller.get();
-        assertTrue(api.registered.contains(activity.prefs.c()));
-        assertEquals(5, activity.database.c().size());
-        Server chosen = activity.database.b(activity.prefs.a());
-        assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
+        assertTrue(api.registered.contains(activity.prefs.installId()));
+        assertEquals(5, activity.database.all().size());
+        Server chosen = activity.database.find(activity.prefs.serverId());
+        assertEquals(chosen.name + " - " + chosen.city, text(R.id.countryTxtView));
         assertEquals(View.GONE, visibility(R.id.loadingView));
     }
 
@@ -141,7 +141,7 @@ public class AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         Server other = new Server("a", "A", "a", "DE", "x", 1, false, true);
         activity.selectRandomServer(List.of(other, other, new Server("b", "B", "b", "NL", "x", 1, true, true)));
-        assertEquals("b", activity.prefs.a());
+        assertEquals("b", activity.prefs.serverId());
     }
 
     // Server list
@@ -166,10 +166,10 @@ public class AppTest {
                 + "{id:c,name:C,city:c,country:ZZ,address:x,ping:1},{name:broken},{id:e}]}}";
         List<Server> servers = MainActivity.parseServers(activity, json);
         assertEquals(3, servers.size());
-        assertTrue(servers.get(0).i && servers.get(0).j && servers.get(2).j);
-        assertFalse(servers.get(1).j);
+        assertTrue(servers.get(0).isDefault && servers.get(0).show && servers.get(2).show);
+        assertFalse(servers.get(1).show);
         assertEquals("XX", prefs().getString(Keys.DEFAULT_COUNTRY, ""));
-        activity.vpnManager.c = VpnState.CONNECTED;
+        activity.vpnManager.state = VpnState.CONNECTED;
         MainActivity.parseServers(activity, json.replace("XX", "QQ"));
         assertEquals("XX", prefs().getString(Keys.DEFAULT_COUNTRY, ""));
     }
@@ -187,7 +187,7 @@ public class AppTest {
     public void backOnlineRefreshesList() {
         MainActivity activity = launch();
         prefs().edit().putString(Keys.TOKEN, "t").commit();
-        api.registered.add(activity.prefs.c());
+        api.registered.add(activity.prefs.installId());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.run(5000, () -> !text(R.id.countryView).isEmpty());
         assertFalse(text(R.id.countryView).isEmpty());
@@ -202,12 +202,12 @@ public class AppTest {
         click(R.id.vpnBtnClick);
         assertEquals(View.VISIBLE, visibility(R.id.vpnBtnConnecting));
         Device.run(5000, () -> text(R.id.ipView).startsWith("New"));
-        assertEquals(VpnState.CONNECTED, activity.vpnManager.c);
+        assertEquals(VpnState.CONNECTED, activity.vpnManager.state);
         assertEquals(View.VISIBLE, visibility(R.id.chronometer));
         assertEquals(activity.getString(R.string.state_hidden), text(R.id.stateText));
         click(R.id.vpnBtnClick);
         Device.run(5000, () -> text(R.id.ipView).startsWith("IP"));
-        assertEquals(VpnState.DISCONNECTED, activity.vpnManager.c);
+        assertEquals(VpnState.DISCONNECTED, activity.vpnManager.state);
         assertEquals(activity.getString(R.string.disconnected), text(R.id.statusView));
     }
 
@@ -228,7 +228,7 @@ public class AppTest {
         ShadowVpnService.setPrepareResult(null);
         click(R.id.vpnBtnClick);
         Device.run(5000, () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(VpnState.ERROR, activity.vpnManager.c);
+        assertEquals(VpnState.ERROR, activity.vpnManager.state);
         assertEquals(activity.getString(R.string.error), text(R.id.statusView));
     }
 
@@ -255,8 +255,8 @@ public class AppTest {
         ShadowVpnService.setPrepareResult(null);
         MainActivity activity = launch();
         assertTrue(activity.isFinishing());
-        Device.run(5000, () -> activity.vpnManager.c == VpnState.CONNECTED);
-        assertEquals(VpnState.CONNECTED, activity.vpnManager.c);
+        Device.run(5000, () -> activity.vpnManager.state == VpnState.CONNECTED);
+        assertEquals(VpnState.CONNECTED, activity.vpnManager.state);
     }
 
     @Test
@@ -300,10 +300,10 @@ public class AppTest {
             Device.run(0, () -> true);
             assertEquals(4, dialog().getListView().getCount());
             dialog().getListView().performItemClick(null, pick, pick);
-            Server chosen = activity.database.c().get(pick);
-            Device.run(5000, () -> text(R.id.countryTxtView).equals(chosen.d + " - " + chosen.c));
-            assertEquals(chosen.e, activity.prefs.a());
-            assertEquals(chosen.d + " - " + chosen.c, text(R.id.countryTxtView));
+            Server chosen = activity.database.all().get(pick);
+            Device.run(5000, () -> text(R.id.countryTxtView).equals(chosen.name + " - " + chosen.city));
+            assertEquals(chosen.id, activity.prefs.serverId());
+            assertEquals(chosen.name + " - " + chosen.city, text(R.id.countryTxtView));
         }
     }
 

@@ -75,7 +75,7 @@ public class Start {
                 Device.run(1500, () -> false);
             }
         }
-        System.out.println("VPN state: " + GallaTroApplication.instance.vpnManager.c + (controller.get().isFinishing() ? ", screen closed" : ""));
+        System.out.println("VPN state: " + GallaTroApplication.instance.vpnManager.state + (controller.get().isFinishing() ? ", screen closed" : ""));
         View screen = controller.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -10,7 +10,7 @@ import com.blongho.Server;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The servers table: a replaces all, b finds one by id, c lists them. */
+/** The servers table. */
 public class AppDB extends SQLiteOpenHelper {
     public AppDB(Context context) {
         super(context, "app.db", null, 1);
@@ -26,14 +26,14 @@ public class AppDB extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public synchronized void a(List<Server> servers) {
+    public synchronized void replaceAll(List<Server> servers) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             db.delete("servers", null, null);
             for (Server s : servers) {
                 db.execSQL("INSERT OR REPLACE INTO servers VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                        new Object[]{s.e, s.d, s.c, s.b, s.l, s.k, s.i ? 1 : 0, s.j ? 1 : 0});
+                        new Object[]{s.id, s.name, s.city, s.country, s.address, s.ping, s.isDefault ? 1 : 0, s.show ? 1 : 0});
             }
             db.setTransactionSuccessful();
         } finally {
@@ -41,12 +41,12 @@ public class AppDB extends SQLiteOpenHelper {
         }
     }
 
-    public Server b(String id) {
+    public Server find(String id) {
         List<Server> found = query("id = ?", new String[]{id});
         return found.isEmpty() ? null : found.get(0);
     }
 
-    public List<Server> c() {
+    public List<Server> all() {
         return query(null, null);
     }
 
