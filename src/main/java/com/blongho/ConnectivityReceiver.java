@@ -6,21 +6,21 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-/** The connectivity receiver: runs c when the device is online again. */
+/** The connectivity receiver: runs onOnline when the device is online again. */
 public final class ConnectivityReceiver {
-    public final Context a;
-    public final IntentFilter b = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-    public Runnable c;
-    public a d;
+    public final Context context;
+    public final IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+    public Runnable onOnline;
+    public Receiver receiver;
 
-    public ConnectivityReceiver(Context a) {
-        this.a = a;
+    public ConnectivityReceiver(Context context) {
+        this.context = context;
     }
 
-    public final class a extends BroadcastReceiver {
+    public final class Receiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if (DeviceInfo.isOnline(context)) {
-                c.run();
+                onOnline.run();
             }
         }
     }

@@ -1,17 +1,17 @@
 package com.blongho;
 
-/** In-app updates: a the store's update manager, b the screen to tell while it is resumed, c the install-state listener. */
+/** In-app updates: onReady is the screen to tell while it is resumed. */
 public final class InAppUpdate {
     static final InAppUpdate INSTANCE = new InAppUpdate();
-    public x7 a;
-    public UpdateReady b;
-    public final Runnable c = () -> {
-        if (b != null) {
-            b.run();
+    public x7 updateManager;
+    public UpdateReady onReady;
+    public final Runnable installListener = () -> {
+        if (onReady != null) {
+            onReady.run();
         }
     };
 
-    public static InAppUpdate a() {
+    public static InAppUpdate get() {
         return INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateCheck implements Consumer<Boolean> {
 
     public void accept(Boolean available) {
         if (available) {
-            manager.a.c(activity, 88);
+            manager.updateManager.c(activity, 88);
         }
     }
 }

@@ -179,8 +179,8 @@ public class MainActivity extends r5 {
         prefs.installId();
         findViewById(R.id.menu).setOnClickListener(new OpenSettings(this));
         connectivityReceiver = new ConnectivityReceiver(MainActivity.this);
-        connectivityReceiver.c = new RefreshServers(this);
-        connectivityReceiver.d = connectivityReceiver.new a();
+        connectivityReceiver.onOnline = new RefreshServers(this);
+        connectivityReceiver.receiver = connectivityReceiver.new Receiver();
         vpnButton = findViewById(R.id.vpnBtn);
         statusBackground = findViewById(R.id.statusBackground);
         worldMapView = findViewById(R.id.worldMapView);
@@ -239,7 +239,7 @@ public class MainActivity extends r5 {
         }
 
         if (prefs.shared.getBoolean(Keys.TERMS_ACCEPTED, false)) {
-            InAppUpdate manager = InAppUpdate.a();
+            InAppUpdate manager = InAppUpdate.get();
             jv1 component;
             synchronized (ru1.class) {
                 // The component is created lazily once and shared; the application context is
@@ -251,7 +251,7 @@ public class MainActivity extends r5 {
                 }
                 component = ru1.d;
             }
-            ml2 task = (manager.a = (x7) component.a.a()).d();
+            ml2 task = (manager.updateManager = (x7) component.a.a()).d();
             UpdateCheck taskListener = new UpdateCheck(manager, this);
             zj2 executor = fd1.a;
             t82 listener = new t82(executor, taskListener);
@@ -668,10 +668,10 @@ public class MainActivity extends r5 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 88 with RESULT_OK goes to the update manager, if one has been created.
         if (requestCode == 88 && resultCode == RESULT_OK) {
-            InAppUpdate manager = InAppUpdate.a();
-            x7 updateManager = manager.a;
+            InAppUpdate manager = InAppUpdate.get();
+            x7 updateManager = manager.updateManager;
             if (updateManager != null) {
-                updateManager.e(manager.c);
+                updateManager.e(manager.installListener);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -683,12 +683,12 @@ public class MainActivity extends r5 {
         // The pause time is recorded; the subscriber is detached and the receiver unregistered so
         // nothing reaches a paused screen.
         pausedAt = System.currentTimeMillis();
-        InAppUpdate.a().b = null;
+        InAppUpdate.get().onReady = null;
         ConnectivityReceiver receiver = connectivityReceiver;
         if (receiver != null) {
-            ConnectivityReceiver.a networkReceiver = receiver.d;
+            ConnectivityReceiver.Receiver networkReceiver = receiver.receiver;
             if (networkReceiver != null) {
-                receiver.a.unregisterReceiver(networkReceiver);
+                receiver.context.unregisterReceiver(networkReceiver);
             }
         }
     }
@@ -710,14 +710,14 @@ public class MainActivity extends r5 {
         if (DeviceInfo.width(this) < 1300) {
             autoConnectView.setVisibility(View.GONE);
         }
-        InAppUpdate.a().b = eventSubscriber;
+        InAppUpdate.get().onReady = eventSubscriber;
         ConnectivityReceiver receiver = connectivityReceiver;
         // The receiver object created in onCreate is assumed here, unlike in onPause, where it is
         // checked for null.
-        ConnectivityReceiver.a networkReceiver = receiver.d;
+        ConnectivityReceiver.Receiver networkReceiver = receiver.receiver;
         if (networkReceiver != null) {
-            IntentFilter filter = receiver.b;
-            receiver.a.registerReceiver(networkReceiver, filter);
+            IntentFilter filter = receiver.filter;
+            receiver.context.registerReceiver(networkReceiver, filter);
         }
     }
 
