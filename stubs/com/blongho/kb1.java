@@ -1,5 +1,7 @@
 package com.blongho;
 
+import org.greenrobot.eventbus.EventBusException;
+
 /** A subscription: a the subscriber, b its method, c while active. */
 public final class kb1 {
     public final Object a;
@@ -16,7 +18,7 @@ public final class kb1 {
             try {
                 b.a.invoke(a, event);
             } catch (ReflectiveOperationException e) {
-                throw new bx("Could not deliver " + event, e);
+                throw new EventBusException("Could not deliver " + event, e);
             }
         }
     }

@@ -71,9 +71,7 @@ import com.blongho.VpnManager;
 import com.blongho.VpnState;
 import com.blongho.b6;
 import com.blongho.ba0;
-import com.blongho.bx;
 import com.blongho.country_data.World;
-import com.blongho.fb1;
 import com.blongho.fd1;
 import com.blongho.ib1;
 import com.blongho.j8;
@@ -121,6 +119,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.connection.RealCall;
 
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 import org.json.JSONArray;
@@ -310,7 +310,7 @@ public class MainActivity extends r5 {
         findViewById(R.id.statusLayout).setOnLongClickListener(new StatusLongClick(this));
     }
 
-    @fb1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressEvent event) {
         // An empty address means the check failed; the no-internet text is shown only when the
         // device is offline, otherwise the indicator stays as it is.
@@ -323,17 +323,17 @@ public class MainActivity extends r5 {
         setIpAddress(event.address);
     }
 
-    @fb1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PingEvent event) {
         updatePingIndicator(event.ping);
     }
 
-    @fb1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         getServers();
     }
 
-    @fb1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerErrorEvent event) {
         setLoading(false);
         String message = DeviceInfo.isOnline(this) ? getString(R.string.serverError)
@@ -845,7 +845,7 @@ public class MainActivity extends r5 {
         }
     }
 
-    // registers this activity with the event bus, looking up its @fb1 methods by reflection
+    // registers this activity with the event bus, looking up its @Subscribe methods by reflection
     @Override
     public final void onStart() {
         super.onStart();
@@ -906,7 +906,7 @@ public class MainActivity extends r5 {
                     } catch (LinkageError error) {
                         String message = p.a("Could not inspect methods of ".concat(findState.e.getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new bx(message, error);
+                        throw new EventBusException(message, error);
                     }
                     findState.f = true;
                 }
@@ -918,7 +918,7 @@ public class MainActivity extends r5 {
                     if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
                         Class[] parameterTypes = method.getParameterTypes();
                         if (parameterTypes.length == 1) {
-                            fb1 annotation = method.getAnnotation(fb1.class);
+                            Subscribe annotation = method.getAnnotation(Subscribe.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
                                 boolean add = true;
@@ -985,7 +985,7 @@ public class MainActivity extends r5 {
             // A subscriber with no annotated methods is a programming error, so it fails loudly
             // instead of registering nothing; the failed lookup is not cached.
             if (methodsFound.isEmpty()) {
-                throw new bx("Subscriber " + subscriberClass
+                throw new EventBusException("Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation");
             }
             // Methods are cached per class, so the reflective walk runs only on the first onStart
