@@ -37,7 +37,7 @@ public class GallaTroService extends VpnService {
         switch (String.valueOf(intent.getAction())) {
             case "vs7":
                 if (server == null) {
-                    yw.b().c(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     break;
                 }
                 vpn.setState(VpnState.CONNECTING);
@@ -51,7 +51,7 @@ public class GallaTroService extends VpnService {
                 }
                 if (tun == null) {
                     vpn.setState(VpnState.ERROR);
-                    yw.b().c(new ServerErrorEvent());
+                    EventBus.getDefault().post(new ServerErrorEvent());
                     break;
                 }
                 prefs.shared.edit().putLong(Keys.CONNECTED_AT, SystemClock.elapsedRealtime()).apply();
@@ -92,12 +92,12 @@ public class GallaTroService extends VpnService {
         requestBuilder.url(urlBuilder.build());
         new RealCall(Api.client, requestBuilder.build(), false).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
-                yw.b().c(new AddressEvent(""));
+                EventBus.getDefault().post(new AddressEvent(""));
             }
 
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
-                    yw.b().c(new AddressEvent(response.code() == 200 ? body.string() : ""));
+                    EventBus.getDefault().post(new AddressEvent(response.code() == 200 ? body.string() : ""));
                 }
             }
         });
@@ -116,6 +116,6 @@ public class GallaTroService extends VpnService {
             }
         } catch (IOException ignored) {
         }
-        yw.b().c(new PingEvent(ms));
+        EventBus.getDefault().post(new PingEvent(ms));
     }
 }

@@ -43,6 +43,7 @@ import com.blongho.DeviceInfo;
 import com.blongho.DurationTick;
 import com.blongho.EnableOnCheck;
 import com.blongho.ErrorReport;
+import com.blongho.EventBus;
 import com.blongho.FinishOnCancel;
 import com.blongho.InAppUpdate;
 import com.blongho.Keys;
@@ -63,6 +64,9 @@ import com.blongho.ShowServer;
 import com.blongho.ShowServerError;
 import com.blongho.StateListener;
 import com.blongho.StatusLongClick;
+import com.blongho.SubscriberMethod;
+import com.blongho.SubscriberMethodFinder;
+import com.blongho.Subscription;
 import com.blongho.UpdateCheck;
 import com.blongho.UpdateReady;
 import com.blongho.VpnButtonClick;
@@ -73,22 +77,17 @@ import com.blongho.b6;
 import com.blongho.ba0;
 import com.blongho.country_data.World;
 import com.blongho.fd1;
-import com.blongho.ib1;
 import com.blongho.j8;
-import com.blongho.jb1;
 import com.blongho.je;
 import com.blongho.jv1;
-import com.blongho.kb1;
 import com.blongho.ml2;
 import com.blongho.o91;
 import com.blongho.p91;
-import com.blongho.p;
 import com.blongho.r5;
 import com.blongho.ru1;
 import com.blongho.t82;
 import com.blongho.tr;
 import com.blongho.x7;
-import com.blongho.yw;
 import com.blongho.zj2;
 import com.gallatro.data.db.AppDB;
 import com.google.android.material.card.MaterialCardView;
@@ -811,22 +810,22 @@ public class MainActivity extends r5 {
     @Override
     public final void onStop() {
         super.onStop();
-        yw eventBus = yw.b();
+        EventBus eventBus = EventBus.getDefault();
         synchronized (eventBus) {
             // Maps this subscriber to the event types it registered for; null means onStart never
             // completed registration.
-            List subscribedTypes = (List) eventBus.b_3.get(this);
+            List subscribedTypes = (List) eventBus.typesBySubscriber.get(this);
             if (subscribedTypes != null) {
                 for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventBus.a.get(eventType);
+                    List subscriptions = (List) eventBus.subscriptionsByEventType.get(eventType);
                     if (subscriptions != null) {
                         int size = subscriptions.size();
                         for (int i = 0; i < size; i++) {
-                            kb1 subscription = (kb1) subscriptions.get(i);
-                            if (subscription.a == this) {
+                            Subscription subscription = (Subscription) subscriptions.get(i);
+                            if (subscription.subscriber == this) {
                                 // The subscription is deactivated before removal so a post already
                                 // in progress will not deliver to this activity.
-                                subscription.c = false;
+                                subscription.active = false;
                                 subscriptions.remove(i);
                                 // The index and size step back together because removing shifts
                                 // the later entries left; without this, the next subscription
@@ -837,9 +836,9 @@ public class MainActivity extends r5 {
                         }
                     }
                 }
-                eventBus.b_3.remove(this);
+                eventBus.typesBySubscriber.remove(this);
             } else {
-                eventBus.p.a(Level.WARNING,
+                eventBus.logger.log(Level.WARNING,
                         "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
             }
         }
@@ -849,7 +848,7 @@ public class MainActivity extends r5 {
     @Override
     public final void onStart() {
         super.onStart();
-        yw eventBus = yw.b();
+        EventBus eventBus = EventBus.getDefault();
 
         boolean mainLooperAvailable;
         try {
@@ -875,15 +874,15 @@ public class MainActivity extends r5 {
         }
 
         Class subscriberClass = MainActivity.this.getClass();
-        ConcurrentHashMap methodCache = jb1.a;
+        ConcurrentHashMap methodCache = SubscriberMethodFinder.METHOD_CACHE;
         List subscriberMethods = (List) methodCache.get(subscriberClass);
         if (subscriberMethods == null) {
-            jb1.a findState = null;
-            synchronized (jb1.b) {
+            SubscriberMethodFinder.FindState findState = null;
+            synchronized (SubscriberMethodFinder.FIND_STATE_POOL) {
                 // Up to four find-state objects are reused from a shared pool to avoid allocating
                 // one per registration; a null slot means that slot is free.
                 for (int i = 0; i < 4; i++) {
-                    jb1.a[] pool = jb1.b;
+                    SubscriberMethodFinder.FindState[] pool = SubscriberMethodFinder.FIND_STATE_POOL;
                     findState = pool[i];
                     if (findState != null) {
                         pool[i] = null;
@@ -892,23 +891,23 @@ public class MainActivity extends r5 {
                 }
             }
             if (findState == null) {
-                findState = new jb1.a();
+                findState = new SubscriberMethodFinder.FindState();
             }
-            findState.e = subscriberClass;
-            findState.f = false;
-            while (findState.e != null) {
+            findState.clazz = subscriberClass;
+            findState.skipSuperClasses = false;
+            while (findState.clazz != null) {
                 Method[] declaredMethods;
                 try {
-                    declaredMethods = findState.e.getDeclaredMethods();
+                    declaredMethods = findState.clazz.getDeclaredMethods();
                 } catch (Throwable th) {
                     try {
-                        declaredMethods = findState.e.getMethods();
+                        declaredMethods = findState.clazz.getMethods();
                     } catch (LinkageError error) {
-                        String message = p.a("Could not inspect methods of ".concat(findState.e.getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+                        String message = "Could not inspect methods of ".concat(findState.clazz.getName())
+                                + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
                         throw new EventBusException(message, error);
                     }
-                    findState.f = true;
+                    findState.skipSuperClasses = true;
                 }
                 for (Method method : declaredMethods) {
                     int modifiers = method.getModifiers();
@@ -922,7 +921,7 @@ public class MainActivity extends r5 {
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
                                 boolean add = true;
-                                HashMap methodsByEventType = findState.b;
+                                HashMap methodsByEventType = findState.anyMethodByEventType;
                                 // When two methods take the same event type, the map briefly holds
                                 // a Method and is then replaced by the find-state itself as a
                                 // marker, so later collisions skip the Method branch and go
@@ -930,7 +929,7 @@ public class MainActivity extends r5 {
                                 Object existing = methodsByEventType.put(eventType, method);
                                 if (existing != null) {
                                     if (existing instanceof Method) {
-                                        if (!findState.a((Method) existing, eventType)) {
+                                        if (!findState.checkAddWithMethodSignature((Method) existing, eventType)) {
                                             // The first method stored for this event type must
                                             // always pass the signature check; failing it here
                                             // means the bookkeeping is inconsistent.
@@ -938,11 +937,11 @@ public class MainActivity extends r5 {
                                         }
                                         methodsByEventType.put(eventType, findState);
                                     }
-                                    add = findState.a(method, eventType);
+                                    add = findState.checkAddWithMethodSignature(method, eventType);
                                 }
                                 if (add) {
                                     ThreadMode mode = annotation.threadMode();
-                                    findState.a.add(new ib1(method, eventType, mode, annotation.priority(), annotation.sticky()));
+                                    findState.subscriberMethods.add(new SubscriberMethod(method, eventType, mode, annotation.priority(), annotation.sticky()));
                                 }
                             }
                         }
@@ -950,32 +949,32 @@ public class MainActivity extends r5 {
                 }
                 // If only getMethods() could be used, inherited public methods are already
                 // included, so walking superclasses would find them again.
-                if (findState.f) {
-                    findState.e = null;
+                if (findState.skipSuperClasses) {
+                    findState.clazz = null;
                 } else {
-                    String name = (findState.e = findState.e.getSuperclass()).getName();
+                    String name = (findState.clazz = findState.clazz.getSuperclass()).getName();
                     // Framework superclasses never declare subscriber methods, and reflecting over
                     // them is slow or may fail, so the walk stops at the first java., javax.,
                     // android. or androidx. class.
                     if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
                             || name.startsWith("androidx.")) {
-                        findState.e = null;
+                        findState.clazz = null;
                     }
                 }
             }
-            ArrayList methodsFound = new ArrayList<>(findState.a);
+            ArrayList methodsFound = new ArrayList<>(findState.subscriberMethods);
             subscriberMethods = methodsFound;
             // The found list is copied before clearing, because the find-state goes back into the
             // pool and will be reused by another lookup.
-            findState.a.clear();
-            findState.b.clear();
-            findState.c.clear();
-            findState.d.setLength(0);
-            findState.e = null;
-            findState.f = false;
-            synchronized (jb1.b) {
+            findState.subscriberMethods.clear();
+            findState.anyMethodByEventType.clear();
+            findState.subscriberClassByMethodKey.clear();
+            findState.methodKeyBuilder.setLength(0);
+            findState.clazz = null;
+            findState.skipSuperClasses = false;
+            synchronized (SubscriberMethodFinder.FIND_STATE_POOL) {
                 for (int i = 0; i < 4; i++) {
-                    jb1.a[] pool = jb1.b;
+                    SubscriberMethodFinder.FindState[] pool = SubscriberMethodFinder.FIND_STATE_POOL;
                     if (pool[i] == null) {
                         pool[i] = findState;
                         break;
@@ -993,8 +992,8 @@ public class MainActivity extends r5 {
             methodCache.put(subscriberClass, subscriberMethods);
         }
         synchronized (eventBus) {
-            for (ib1 subscriberMethod : (List<ib1>) subscriberMethods) {
-                eventBus.i(this, subscriberMethod);
+            for (SubscriberMethod subscriberMethod : (List<SubscriberMethod>) subscriberMethods) {
+                eventBus.subscribe(this, subscriberMethod);
             }
         }
     }

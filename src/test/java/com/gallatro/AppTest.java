@@ -44,8 +44,8 @@ public class AppTest {
 
     @After
     public void reset() {
-        yw.b().a.clear();
-        yw.b().b_3.clear();
+        EventBus.getDefault().subscriptionsByEventType.clear();
+        EventBus.getDefault().typesBySubscriber.clear();
         Device.tun = true;
         x7.available = false;
         api.error = 0;
@@ -269,16 +269,16 @@ public class AppTest {
         assertEquals(View.VISIBLE, visibility(R.id.ipCheckIndicator));
         Device.run(5000, () -> visibility(R.id.ipView) == View.VISIBLE);
         assertEquals("IP: 127.0.0.1", text(R.id.ipView));
-        yw.b().c(new PingEvent(350));
+        EventBus.getDefault().post(new PingEvent(350));
         assertEquals("350 ms", text(R.id.pingTimeView));
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        yw.b().c(new AddressEvent(""));
+        EventBus.getDefault().post(new AddressEvent(""));
         assertEquals(activity.getString(R.string.ip_view, activity.getString(R.string.no_internet)), text(R.id.ipView));
-        yw.b().c(new ServerErrorEvent());
+        EventBus.getDefault().post(new ServerErrorEvent());
         assertEquals(activity.getString(R.string.troubleshootNoInternetDescription), message());
         AlertDialog shown = dialog();
         controller.pause().stop();
-        yw.b().c(new ServerErrorEvent());
+        EventBus.getDefault().post(new ServerErrorEvent());
         assertSame(shown, dialog());
     }
 
@@ -286,7 +286,7 @@ public class AppTest {
     public void unregisterUnknownSubscriberLogs() {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
-        Logger logger = Logger.getLogger("yw");
+        Logger logger = Logger.getLogger("EventBus");
         logger.addHandler(handler);
         Robolectric.buildActivity(MainActivity.class).create().get().onStop();
         handler.flush();
