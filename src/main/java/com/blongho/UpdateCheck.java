@@ -16,7 +16,7 @@ public final class UpdateCheck implements Consumer<Boolean> {
 
     public void accept(Boolean available) {
         if (available) {
-            manager.updateManager.c(activity, 88);
+            manager.updateManager.startUpdateFlowForResult(activity, 88);
         }
     }
 }

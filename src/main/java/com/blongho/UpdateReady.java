@@ -16,7 +16,7 @@ public final class UpdateReady implements Runnable {
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity, 0);
         dialog.setMessage(activity.getString(R.string.update_ready));
         dialog.setPositiveButton(activity.getString(R.string.restart), (d, which) -> {
-            InAppUpdate.get().updateManager.a();
+            InAppUpdate.get().updateManager.completeUpdate();
             activity.recreate();
         });
         dialog.show();

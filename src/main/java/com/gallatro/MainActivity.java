@@ -37,8 +37,11 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.blongho.AddressEvent;
 import com.blongho.AgreeClick;
 import com.blongho.Api;
+import com.blongho.AppUpdateManager;
+import com.blongho.ArraySet;
 import com.blongho.ConnectivityReceiver;
 import com.blongho.CountriesClick;
+import com.blongho.DayNightActivity;
 import com.blongho.DeviceInfo;
 import com.blongho.DurationTick;
 import com.blongho.EnableOnCheck;
@@ -46,8 +49,12 @@ import com.blongho.ErrorReport;
 import com.blongho.EventBus;
 import com.blongho.FinishOnCancel;
 import com.blongho.InAppUpdate;
+import com.blongho.IndexBasedArrayIterator;
 import com.blongho.Keys;
 import com.blongho.LoadServer;
+import com.blongho.MainThreadExecutor;
+import com.blongho.NightModeDelegate;
+import com.blongho.OnSuccessCompletionListener;
 import com.blongho.OpenSettings;
 import com.blongho.PingEvent;
 import com.blongho.Prefs;
@@ -62,33 +69,26 @@ import com.blongho.ServerChosen;
 import com.blongho.ServerErrorEvent;
 import com.blongho.ShowServer;
 import com.blongho.ShowServerError;
+import com.blongho.SplashScreenImpl31;
+import com.blongho.SplashScreenImpl;
 import com.blongho.StateListener;
 import com.blongho.StatusLongClick;
 import com.blongho.SubscriberMethod;
 import com.blongho.SubscriberMethodFinder;
 import com.blongho.Subscription;
+import com.blongho.Task;
+import com.blongho.TaskExecutors;
 import com.blongho.UpdateCheck;
+import com.blongho.UpdateComponent;
+import com.blongho.UpdateComponents;
+import com.blongho.UpdateManagerProvider;
 import com.blongho.UpdateReady;
 import com.blongho.VpnButtonClick;
 import com.blongho.VpnConsentCallback;
 import com.blongho.VpnManager;
 import com.blongho.VpnState;
-import com.blongho.b6;
-import com.blongho.ba0;
 import com.blongho.country_data.World;
-import com.blongho.fd1;
-import com.blongho.j8;
-import com.blongho.je;
-import com.blongho.jv1;
-import com.blongho.ml2;
-import com.blongho.o91;
-import com.blongho.p91;
-import com.blongho.r5;
-import com.blongho.ru1;
-import com.blongho.t82;
 import com.blongho.tr;
-import com.blongho.x7;
-import com.blongho.zj2;
 import com.gallatro.data.db.AppDB;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -125,7 +125,7 @@ import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends r5 {
+public class MainActivity extends DayNightActivity {
     public Prefs prefs;
     public FirebaseAnalytics analytics;
     public ConnectivityReceiver connectivityReceiver;
@@ -146,19 +146,19 @@ public class MainActivity extends r5 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new o91(this) : new p91(this)).a();
+        (Build.VERSION.SDK_INT >= 31 ? new SplashScreenImpl31(this) : new SplashScreenImpl(this)).install();
         // switch the default night mode and re-apply it to every live delegate
-        if (b6.k != 2) {
+        if (NightModeDelegate.defaultNightMode != 2) {
             // Every live delegate is re-applied under the shared lock, because the list holds weak
             // references that may be cleared while it is iterated; cleared entries are skipped.
-            b6.k = 2;
-            synchronized (b6.q) {
-                j8<WeakReference<b6>> delegates = b6.p;
-                ba0 iterator = delegates.new a();
+            NightModeDelegate.defaultNightMode = 2;
+            synchronized (NightModeDelegate.delegatesLock) {
+                ArraySet<WeakReference<NightModeDelegate>> delegates = NightModeDelegate.activityDelegates;
+                IndexBasedArrayIterator iterator = delegates.new ElementIterator();
                 while (iterator.hasNext()) {
-                    b6 delegate = (b6) ((WeakReference) iterator.next()).get();
+                    NightModeDelegate delegate = (NightModeDelegate) ((WeakReference) iterator.next()).get();
                     if (delegate != null) {
-                        delegate.d();
+                        delegate.applyDayNight();
                     }
                 }
             }
@@ -239,23 +239,23 @@ public class MainActivity extends r5 {
 
         if (prefs.shared.getBoolean(Keys.TERMS_ACCEPTED, false)) {
             InAppUpdate manager = InAppUpdate.get();
-            jv1 component;
-            synchronized (ru1.class) {
+            UpdateComponent component;
+            synchronized (UpdateComponents.class) {
                 // The component is created lazily once and shared; the application context is
                 // preferred so the activity is not kept alive by it.
-                if (ru1.d == null) {
+                if (UpdateComponents.instance == null) {
                     Context applicationContext = getApplicationContext();
-                    je contextHolder = new je(applicationContext == null ? this : applicationContext);
-                    ru1.d = new jv1(contextHolder);
+                    UpdateManagerProvider contextHolder = new UpdateManagerProvider(applicationContext == null ? this : applicationContext);
+                    UpdateComponents.instance = new UpdateComponent(contextHolder);
                 }
-                component = ru1.d;
+                component = UpdateComponents.instance;
             }
-            ml2 task = (manager.updateManager = (x7) component.a.a()).d();
+            Task task = (manager.updateManager = component.provider.get()).checkForUpdate();
             UpdateCheck taskListener = new UpdateCheck(manager, this);
-            zj2 executor = fd1.a;
-            t82 listener = new t82(executor, taskListener);
-            task.b.a(listener);
-            task.b();
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            OnSuccessCompletionListener listener = new OnSuccessCompletionListener(executor, taskListener);
+            task.listenerQueue.add(listener);
+            task.flushIfComplete();
 
             String installId = prefs.installId();
             RegisterCallback callback = new RegisterCallback(this);
@@ -668,9 +668,9 @@ public class MainActivity extends r5 {
         // Request code 88 with RESULT_OK goes to the update manager, if one has been created.
         if (requestCode == 88 && resultCode == RESULT_OK) {
             InAppUpdate manager = InAppUpdate.get();
-            x7 updateManager = manager.updateManager;
+            AppUpdateManager updateManager = manager.updateManager;
             if (updateManager != null) {
-                updateManager.e(manager.installListener);
+                updateManager.registerListener(manager.installListener);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import com.blongho.DayNightActivity;
 import com.blongho.Keys;
 import com.blongho.Prefs;
-import com.blongho.r5;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /** The settings screen: auto-connect and connections allowed. */
-public class SettingsActivity extends r5 {
+public class SettingsActivity extends DayNightActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

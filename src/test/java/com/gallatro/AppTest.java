@@ -47,7 +47,7 @@ public class AppTest {
         EventBus.getDefault().subscriptionsByEventType.clear();
         EventBus.getDefault().typesBySubscriber.clear();
         Device.tun = true;
-        x7.available = false;
+        AppUpdateManager.available = false;
         api.error = 0;
     }
 
@@ -342,7 +342,7 @@ public class AppTest {
     @Test
     public void updateOfferedOnlyWhenAvailable() {
         assertNull(shadowOf(accepted()).getNextStartedActivityForResult());
-        x7.available = true;
+        AppUpdateManager.available = true;
         MainActivity activity = accepted();
         Intent flow = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(flow, Activity.RESULT_OK, null);

@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import androidx.core.splashscreen.SplashScreen;
 
-/** Hands on to core-splashscreen: a installs the splash screen. */
-public class p91 {
+/** Hands on to core-splashscreen's splash screen. */
+public class SplashScreenImpl {
     final Activity activity;
 
-    public p91(Activity activity) {
+    public SplashScreenImpl(Activity activity) {
         this.activity = activity;
     }
 
-    public final void a() {
+    public final void install() {
         SplashScreen.installSplashScreen(activity);
     }
 }

@@ -3,16 +3,16 @@ package com.blongho;
 import java.util.function.Consumer;
 
 /** App-store stand-in: a task listener run on an executor. */
-public final class t82 {
-    final zj2 executor;
+public final class OnSuccessCompletionListener {
+    final MainThreadExecutor executor;
     final Consumer<Boolean> listener;
 
-    public t82(zj2 executor, Consumer<Boolean> listener) {
+    public OnSuccessCompletionListener(MainThreadExecutor executor, Consumer<Boolean> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    void a(boolean result) {
+    void onComplete(boolean result) {
         executor.execute(() -> listener.accept(result));
     }
 }

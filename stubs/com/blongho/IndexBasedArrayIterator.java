@@ -3,10 +3,10 @@ package com.blongho;
 import java.util.Iterator;
 
 /** An iterator over an AndroidX collection. */
-public class ba0 implements Iterator<Object> {
+public class IndexBasedArrayIterator implements Iterator<Object> {
     final Iterator<?> i;
 
-    ba0(Iterator<?> i) {
+    IndexBasedArrayIterator(Iterator<?> i) {
         this.i = i;
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /** An executor on the main thread. */
-public final class zj2 implements Executor {
+public final class MainThreadExecutor implements Executor {
     final Handler handler = new Handler(Looper.getMainLooper());
 
     public void execute(Runnable command) {
