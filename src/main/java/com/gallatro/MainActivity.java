@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -92,13 +93,13 @@ import com.blongho.tr;
 import com.gallatro.data.db.AppDB;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,12 +147,12 @@ public class MainActivity extends DayNightActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new SplashScreenImpl31(this) : new SplashScreenImpl(this)).install();
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new SplashScreenImpl31(this) : new SplashScreenImpl(this)).install();
         // switch the default night mode and re-apply it to every live delegate
-        if (NightModeDelegate.defaultNightMode != 2) {
+        if (NightModeDelegate.defaultNightMode != AppCompatDelegate.MODE_NIGHT_YES) {
             // Every live delegate is re-applied under the shared lock, because the list holds weak
             // references that may be cleared while it is iterated; cleared entries are skipped.
-            NightModeDelegate.defaultNightMode = 2;
+            NightModeDelegate.defaultNightMode = AppCompatDelegate.MODE_NIGHT_YES;
             synchronized (NightModeDelegate.delegatesLock) {
                 ArraySet<WeakReference<NightModeDelegate>> delegates = NightModeDelegate.activityDelegates;
                 IndexBasedArrayIterator iterator = delegates.new ElementIterator();
@@ -299,7 +300,7 @@ public class MainActivity extends DayNightActivity {
             String termsContentText = getString(R.string.terms_content);
             termsContent.setText(Html.fromHtml(termsContentText));
             termsContent.setMovementMethod(LinkMovementMethod.getInstance());
-            CompoundButton agreeCheck = (MaterialSwitch) layout_dialog.findViewById(R.id.trafficSwitch);
+            CompoundButton agreeCheck = layout_dialog.findViewById(R.id.trafficSwitch);
             Button agreeBtn = layout_dialog.findViewById(R.id.termsAgree);
             // The agree button is driven by the switch, so it follows the switch's checked state.
             agreeCheck.setOnCheckedChangeListener(new EnableOnCheck(agreeBtn, 0));
@@ -556,7 +557,7 @@ public class MainActivity extends DayNightActivity {
                             // A failure is reported only while no server has been chosen.
                             if (prefs.serverId().isEmpty()) {
                                 String installId = prefs.installId();
-                                String message = String.format(Keys.HTTP_ERROR, Integer.valueOf(code));
+                                String message = String.format(Keys.HTTP_ERROR, code);
                                 ErrorReport.send(installId, tr.g(-6749771852052L) + message);
                             }
                             return;
@@ -814,10 +815,10 @@ public class MainActivity extends DayNightActivity {
         synchronized (eventBus) {
             // Maps this subscriber to the event types it registered for; null means onStart never
             // completed registration.
-            List subscribedTypes = (List) eventBus.typesBySubscriber.get(this);
+            List subscribedTypes = eventBus.typesBySubscriber.get(this);
             if (subscribedTypes != null) {
                 for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventBus.subscriptionsByEventType.get(eventType);
+                    List subscriptions = eventBus.subscriptionsByEventType.get(eventType);
                     if (subscriptions != null) {
                         int size = subscriptions.size();
                         for (int i = 0; i < size; i++) {
@@ -914,7 +915,7 @@ public class MainActivity extends DayNightActivity {
                     // Only public methods qualify; mask 0x1448 rejects static, abstract, bridge
                     // and synthetic methods, so compiler-generated overrides are never registered
                     // twice.
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
+                    if ((modifiers & Modifier.PUBLIC) != 0 && (modifiers & 0x1448) == 0) {
                         Class[] parameterTypes = method.getParameterTypes();
                         if (parameterTypes.length == 1) {
                             Subscribe annotation = method.getAnnotation(Subscribe.class);
