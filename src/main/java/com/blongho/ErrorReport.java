@@ -11,7 +11,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /** Error reports to the API. */
 public final class ErrorReport {
@@ -28,7 +27,7 @@ public final class ErrorReport {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
         requestBuilder.post(RequestBody.create(object.toString(), Api.JSON));
-        new RealCall(Api.client, requestBuilder.build(), false).enqueue(new Callback() {
+        Api.client.newCall(requestBuilder.build()).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
             }
 

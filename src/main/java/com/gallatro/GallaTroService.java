@@ -19,7 +19,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 /** The VPN service: "vs7" connects, "vs1" disconnects, "vs2" pings, "vs3" reports state, address, ping. */
 public class GallaTroService extends VpnService {
@@ -90,7 +89,7 @@ public class GallaTroService extends VpnService {
         urlBuilder.addPathSegments("ip");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
-        new RealCall(Api.client, requestBuilder.build(), false).enqueue(new Callback() {
+        Api.client.newCall(requestBuilder.build()).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 EventBus.getDefault().post(new AddressEvent(""));
             }
